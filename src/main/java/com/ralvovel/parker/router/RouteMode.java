@@ -1,0 +1,15 @@
+package com.ralvovel.parker.router;
+
+/**
+ * Current state of routing and navigation
+ */
+public enum RouteMode {
+    NO_NAVIGATING,
+    CALCULATING_ROUTE,
+    NAVIGATING_TO_INITIAL_DEST,
+    NAVIGATING_TO_INITIAL_DEST_AFTER_FAILING_GET_PARK_INFO,
+    NAVIGATING_AND_WAITING_FOR_PARKING_INFO,
+    NAVIGATING_AND_WAITING_FOR_ROUTING_TO_PARKING,
+    NAVIGATING_TO_BEST_PARKING;
+
+}

@@ -1,0 +1,154 @@
+package com.ralvovel.parker.ui.main.fragments.garage_detail;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.ralvovel.parker.R;
+import com.ralvovel.parker.analytics.ParkerAnalytics;
+import com.ralvovel.parker.data.DataApi;
+import com.ralvovel.parker.google.PermissionApi;
+import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
+import com.ralvovel.parker.location.LocationApi;
+import com.ralvovel.parker.router.RouterApiInterface;
+import com.ralvovel.parker.ui.main.BasePresenterStub;
+import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.router.RouteRequestModel;
+
+/**
+ * Drives the garage detail sheet and the map camera from navigator mode changes involving modes 25
+ * and 26.
+ */
+public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragment> {
+
+    private final ParkerAnalytics parkerAnalytics;
+    private final DataApi dataApi;
+    private final PermissionApi permissionApi;
+    private final RouterApiInterface routerApi;
+    private final LocationApi locationApi;
+
+    private LatLng oldPos;
+    private float oldZoom;
+
+    public GarageDetailPresenter(MainActivity mainActivity, DataApi dataApi, ParkerAnalytics parkerAnalytics, PermissionApi permissionApi, RouterApiInterface routerApi, LocationApi locationApi) {
+        super(mainActivity, R.id.maps_garage_detail_container, GarageDetailFragment.class);
+        this.mainActivity = mainActivity;
+        this.parkerAnalytics = parkerAnalytics;
+        this.dataApi = dataApi;
+        this.permissionApi = permissionApi;
+        this.routerApi = routerApi;
+        this.locationApi = locationApi;
+
+        mainActivity.navigator.navigatorActionObservable()
+                .compose(mainActivity.bindToLifecycle())
+                .subscribe(action -> {
+                    if (action.getAfter() == 25 && action.getBefore() != 26) {
+                        SpaceGroupInterface spaceGroupSelected = dataApi.getMapViewModel().getSpaceGroupSelected();
+
+                        // Clearing the saved camera stops a later restore from returning to the
+                        // view saved for an earlier garage.
+                        oldPos = null;
+                        mainActivity.mapPresenter.draw();
+
+                        // Going from 25 to 25 only collapses the layout. The fragment's expansion
+                        // listener then loads the selected garage and expands it.
+                        if(action.getBefore() == 25) {
+                            fragment().hideLayout();
+                        } else {
+                            fragment().setSpaceGroup(spaceGroupSelected);
+                            fragment().showDetailLayout();
+                        }
+
+                    } else if (action.getAfter() == 25 && action.getBefore() == 26) {
+                            // Returning from 26 restores the camera that was saved when the sheet
+                            // was expanded.
+                            centerOnOldPos();
+                            mainActivity.alarmPresenter.checkAlarm(true);
+                            mainActivity.mapPresenter.draw();
+                    } else if (action.getAfter() == 26) {
+
+                        mainActivity.alarmPresenter.checkAlarm(true);
+
+                        // Saved before the camera moves, so centerOnOldPos can restore it.
+                        oldPos = mainActivity.mapPresenter.getMapCenter();
+                        oldZoom = mainActivity.mapPresenter.getZoom();
+                        float oldAngle = mainActivity.mapPresenter.getAngle();
+
+                        SpaceGroupInterface selectedGroup = dataApi.getMapViewModel().getSpaceGroupSelected();
+                        LatLng garage = selectedGroup.getUniquePos();
+
+                        // Offset the camera so the garage stays visible above the expanded sheet
+                        LatLngBounds b = mainActivity.mapPresenter.getAreaOnMap();
+                        float pxHidden = mainActivity.getInPixels((int) 250);
+
+                        // Example: a window 2000 px high with pxHidden 750 gives a ratio of 0.625.
+                        // A visible span of 0.02 degrees latitude gives latDiff 0.01 and an offset
+                        // of 0.00625.
+                        float ratio = (mainActivity.getWindowHeight() - pxHidden) / mainActivity.getWindowHeight();
+
+                        double northDiff = b.northeast.latitude - b.southwest.latitude;
+                        double latDiff = northDiff / 2d;
+                        double pctHidden = latDiff * ratio;
+
+                        float exactOffset = Float.parseFloat("" + pctHidden);
+                        mainActivity.mapPresenter.moveCameraWithOffSetForGarage(garage, -exactOffset, oldAngle);
+
+                    } else if ((action.getBefore() == 25 || action.getBefore() == 26) &&
+                            (action.getAfter() != 25 && action.getAfter() != 26)) {
+                        // Selection is kept when leaving for 24 or 27 and cleared for every other
+                        // mode.
+                        if(action.getAfter() != 24 && action.getAfter() != 27) {
+                            dataApi.getMapViewModel().setSpaceGroupSelected(null);
+                        }
+                        centerOnOldPos();
+                        mainActivity.alarmPresenter.checkAlarm(true);
+                        fragment().hideLayout();
+                        mainActivity.mapPresenter.draw();
+                    }
+                });
+    }
+
+    public boolean isTwoThirds() {
+        return fragment().isTwoThirds();
+    }
+
+    public void onMapActionDown() {
+        // Any map touch in either garage mode runs action 0.
+        if(mainActivity.mainPresenter.getMapScreenMode() == 25 || mainActivity.mainPresenter.getMapScreenMode() == 26) {
+            mainActivity.navigator.executeAction(0);
+        }
+    }
+
+    void onGarageDetailCollapsed() {
+        // Actions 25 and 26 come back through the subscription in the constructor.
+        mainActivity.navigator.executeAction(25);
+    }
+
+    void onGarageDetailExpanded() {
+        mainActivity.navigator.executeAction(26);
+    }
+
+    private void centerOnOldPos() {
+        if(oldPos != null) {
+            mainActivity.mapPresenter.moveCameraWithOffSetForGarage(oldPos, 0, 0);
+        }
+    }
+
+    void onRouteClick() {
+        // Without fine location the route is not requested. The user is asked for permission and
+        // has to tap again.
+        if(permissionApi.checkFine()) {
+            RouteRequestModel model = new RouteRequestModel(locationApi.getGpsPosition(), dataApi.getMapViewModel().getSpaceGroupSelected());
+            routerApi.calculateRoute(model);
+            mainActivity.navigator.executeAction(30);
+        } else {
+            permissionApi.askLocationPermission();
+        }
+    }
+
+    public void collapse() {
+        fragment().collapse();
+    }
+
+    public void setGarage() {
+        fragment().setSpaceGroup(dataApi.getMapViewModel().getSpaceGroupSelected());
+    }
+}
