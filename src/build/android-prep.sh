@@ -47,6 +47,10 @@ for f in "${ALL[@]}"; do
   case " ${MAIN[*]} " in *" $f "*) ;; *) unpack "$f" "$OUT/aar/test-$(artifact_id "$f")" "$TEST_CLASSES";; esac
 done
 lap "unpacked ${#ALL[@]} AARs"
+# stand-ins in stubs/ replace library classes of the same name (e.g. GoogleApiClient): drop the library's
+if [ -d "$BASE/stubs" ]; then
+  (cd "$BASE/stubs" && find . -name '*.java') | while read -r s; do rm -f "$CLASSES/${s%.java}.class" "$CLASSES/${s%.java}"\$*.class; done
+fi
 
 # 3. merge the library manifests into the app's (Robolectric reads components/permissions from it)
 java -cp "$TOOLS_CP" com.android.manifmerger.Merger --main "$APP_MANIFEST" \
