@@ -43,7 +43,7 @@ public class PolicyCheck {
         Handler htmlThreadHandler = new Handler(htmlThread.getLooper());
         htmlThreadHandler.post(() -> {
 
-            Connection connection = Jsoup.connect(URL);
+            Connection connection = Jsoup.connect(System.getProperty("parker.policy.url", URL));
             try {
                 final Connection.Response response = connection.execute();
 

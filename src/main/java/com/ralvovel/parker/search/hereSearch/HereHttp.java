@@ -40,7 +40,7 @@ public class HereHttp {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://places.api.here.com")
+                .baseUrl(System.getProperty("parker.here.url", "https://places.api.here.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okClient)
