@@ -305,7 +305,7 @@ public class NotificationApi {
 
             Intent timer30Intent = new Intent(context, AlarmService.class);
             timer30Intent.setAction("START_ALARM_ACTION");
-            timer30Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, defaultTimerDuration, 0, true));
+            timer30Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) defaultTimerDuration, 0, true));
             timer30Intent.putExtra("ALARM_TYPE_KEY", (int)defaultTimerDuration);
             // Each button needs its own request code. The three intents differ only in extras,
             // which PendingIntent matching ignores, so a shared code would make every button start
@@ -321,7 +321,7 @@ public class NotificationApi {
             long hours1 = hour1 * 1;
             Intent timerHours1Intent = new Intent(context, AlarmService.class);
             timerHours1Intent.setAction("START_ALARM_ACTION");
-            timerHours1Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, hours1, 0, true));
+            timerHours1Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) hours1, 0, true));
             timerHours1Intent.putExtra("ALARM_TYPE_KEY", (int)hours1);
             PendingIntent startTimerHous1Intent = PendingIntent.getService(context,
                     SET_TIMER_NOTIFICATION_B2_PEND_INT,
@@ -332,7 +332,7 @@ public class NotificationApi {
             long hours2 = hours1 * 2;
             Intent timerHours2Intent = new Intent(context, AlarmService.class);
             timerHours2Intent.setAction("START_ALARM_ACTION");
-            timerHours2Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, hours2, 0, true));
+            timerHours2Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) hours2, 0, true));
             timerHours2Intent.putExtra("ALARM_TYPE_KEY", (int)hours2);
             PendingIntent startTimerHours2Intent = PendingIntent.getService(
                     context,
