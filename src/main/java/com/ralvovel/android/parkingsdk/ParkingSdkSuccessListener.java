@@ -1,0 +1,8 @@
+package com.ralvovel.android.parkingsdk;
+
+/**
+ * Called once the Parking SDK has started.
+ */
+public interface ParkingSdkSuccessListener {
+    void onSuccess();
+}
