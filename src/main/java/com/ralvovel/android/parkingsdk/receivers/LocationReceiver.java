@@ -163,6 +163,7 @@ public class LocationReceiver extends BroadcastReceiver {
                 if (stopOnNewLocation(context, location, timestamp)) {
                     processFinalLocation(context, lastKnownBestAccuracyLocation,
                             lastKnownBestAccuracyLocationTimestamp, true );
+                    return;
                 }
             }
 
