@@ -4,7 +4,7 @@ import static com.ralvovel.android.parkingsdk.SdkTestSupport.activityTypes;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.fix;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.initSdk;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.parkingBroadcasts;
-import static com.ralvovel.android.parkingsdk.SdkTestSupport.queuedParseObjects;
+import static com.ralvovel.android.parkingsdk.SdkTestSupport.uploadedParseObjects;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.sendActivities;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.sendTransition;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.simulateFix;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ParkingDetectionTest {
 
     @Test
-    public void drivingThenStoppingDeclaresTheParkingToTheAppAndQueuesItsUpload() throws Exception {
+    public void drivingThenStoppingDeclaresTheParkingToTheAppAndUploadsIt() throws Exception {
         Application app = initSdk();
         ParkingSdk.getInstance().start(app, () -> { }, e -> fail(e.toString()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +55,7 @@ public class ParkingDetectionTest {
         assertEquals(37.5, parked.getLatitude(), 0);
         assertEquals(-122.3, parked.getLongitude(), 0);
 
-        List<JSONObject> events = queuedParseObjects(app, "ParkingSDKEvent");
+        List<JSONObject> events = uploadedParseObjects(app, "ParkingSDKEvent", "TentDepart", "ConfDepart", "ConfPark");
         assertEquals(Arrays.asList("TentDepart", "ConfDepart", "ConfPark"), activityTypes(events));
         assertEquals(37.5, events.get(2).getDouble("lat"), 0);
         assertEquals(-122.3, events.get(2).getDouble("long"), 0);

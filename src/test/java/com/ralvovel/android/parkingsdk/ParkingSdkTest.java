@@ -2,7 +2,7 @@ package com.ralvovel.android.parkingsdk;
 
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.activityTypes;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.initSdk;
-import static com.ralvovel.android.parkingsdk.SdkTestSupport.queuedParseObjects;
+import static com.ralvovel.android.parkingsdk.SdkTestSupport.uploadedParseObjects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class ParkingSdkTest {
         assertTrue(ActivityRecognitionClient.getActivityTransitionUpdates()
                 .containsKey(ActivityTransitionUtil.getActivityTransitionBroadcastPendingIntent(app)));
         assertEquals(DetectedActivity.IN_VEHICLE, ActivityTransitionUtil.getTransitionTrigger(app));
-        assertTrue(activityTypes(queuedParseObjects(app, "ParkingSDKCall")).contains("Start"));
+        assertTrue(activityTypes(uploadedParseObjects(app, "ParkingSDKCall", "Start")).contains("Start"));
 
         // walking stands in for driving in walking test mode
         ParkingSdk.getInstance().enableWalkingTestMode(app);

@@ -19,30 +19,33 @@ import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
-import com.parse.Parse;
 import com.ralvovel.android.parkingsdk.models.ApplicationConfig;
 import com.ralvovel.android.parkingsdk.parse.ParseUtil;
 import com.ralvovel.android.parkingsdk.state.SdkState;
 import com.ralvovel.android.parkingsdk.utils.ActivityRecognitionUtil;
 import com.ralvovel.android.parkingsdk.utils.ActivityTransitionUtil;
 
-import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays the device and the Play services host for the SDK's tests, and reads the Parse uploads
- * that saveEventually queued (nothing listens at the configured server on this machine, so they
- * stay in Parse's command cache).
+ * back from the local parse-server of stubs/parse-server/start.sh (.ci/run starts it).
  */
 public final class SdkTestSupport {
+
+    private static final String PARSE_SERVER = "http://127.0.0.1:1337/parse/";
 
     /** Stands for the app's receiver of the SDK's parking broadcasts. */
     public static class AppReceiver extends BroadcastReceiver {
@@ -57,8 +60,8 @@ public final class SdkTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         ParkingSdk.getInstance().init(app, new ApplicationConfig.Builder()
                 .withApplicationId("parker")
-                .withApplicationClientKey("key")
-                .withApplicationServerUrl("http://127.0.0.1:1/parse/")
+                .withApplicationClientKey("parker-client")
+                .withApplicationServerUrl(PARSE_SERVER)
                 .withReceiverComponentPackageName(app.getPackageName())
                 .withReceiverComponentClassName(AppReceiver.class.getName())
                 .build());
@@ -111,19 +114,22 @@ public final class SdkTestSupport {
         return broadcasts;
     }
 
-    /** The fields of the objects of a Parse class that this install queued for upload, oldest first. */
-    public static List<JSONObject> queuedParseObjects(Context context, String className) throws Exception {
-        // Parse keeps the context of the first init in the process; its queue lives there.
-        File[] files = new File(Parse.getApplicationContext().getDir("Parse", Context.MODE_PRIVATE), "CommandCache").listFiles();
-        Arrays.sort(files);
-        String transientUuid = ParseUtil.getTransientUUID(SdkState.UNKNOWN, context);
+    /** The objects of a Parse class that this install uploaded, oldest first, once those of the given types have landed. */
+    public static List<JSONObject> uploadedParseObjects(Context context, String className, String... types) throws Exception {
+        String where = URLEncoder.encode("{\"transient_uuid\":\"" + ParseUtil.getTransientUUID(SdkState.UNKNOWN, context) + "\"}", "UTF-8");
         List<JSONObject> objects = new ArrayList<>();
-        for (File file : files) {
-            JSONObject command = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-            JSONObject fields = command.getJSONObject("parameters");
-            if (command.getString("httpPath").equals("classes/" + className)
-                    && transientUuid.equals(fields.getString("transient_uuid"))) {
-                objects.add(fields);
+        for (int i = 0; i < 300 && !activityTypes(objects).containsAll(Arrays.asList(types)); i++) {
+            Thread.sleep(100);
+            HttpURLConnection connection = (HttpURLConnection) new URL(PARSE_SERVER + "classes/" + className
+                    + "?order=createdAt&where=" + where).openConnection();
+            connection.setRequestProperty("X-Parse-Application-Id", "parker");
+            connection.setRequestProperty("X-Parse-Master-Key", "parker-master");
+            try (InputStream in = connection.getInputStream()) {
+                JSONArray results = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("results");
+                objects.clear();
+                for (int j = 0; j < results.length(); j++) {
+                    objects.add(results.getJSONObject(j));
+                }
             }
         }
         return objects;

@@ -3,7 +3,7 @@ package com.ralvovel.android.parkingsdk.job;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.activityTypes;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.fix;
 import static com.ralvovel.android.parkingsdk.SdkTestSupport.initSdk;
-import static com.ralvovel.android.parkingsdk.SdkTestSupport.queuedParseObjects;
+import static com.ralvovel.android.parkingsdk.SdkTestSupport.uploadedParseObjects;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ParkingSdkPeriodicJobTest {
 
     @Test
-    public void heartbeatJobQueuesAnEventWithTheLastParkingPlace() throws Exception {
+    public void heartbeatJobUploadsAnEventWithTheLastParkingPlace() throws Exception {
         Application app = initSdk();
         long now = System.currentTimeMillis();
         SdkStateMachine.getInstance().saveParkingLocation(app, fix(37.4, -122.1, 5f), now,
@@ -38,7 +38,7 @@ public class ParkingSdkPeriodicJobTest {
         JobProxy.Common common = new JobProxy.Common(app, new JobCat("test"), request.getJobId());
         assertEquals(Job.Result.SUCCESS, common.executeJobRequest(common.getPendingRequest(true, true), null));
 
-        List<JSONObject> events = queuedParseObjects(app, "ParkingSDKEvent");
+        List<JSONObject> events = uploadedParseObjects(app, "ParkingSDKEvent", "Heartbeat");
         JSONObject heartbeat = events.get(events.size() - 1);
         assertEquals("Heartbeat", heartbeat.getString("activity_type"));
         assertEquals(37.4, heartbeat.getDouble("lat"), 0);
