@@ -3,7 +3,6 @@ package com.ralvovel.parker;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.ralvovel.parker.alarm.AlarmApi;
 import com.ralvovel.parker.analytics.ParkerAnalytics;
 import com.ralvovel.parker.data.DataApi;
@@ -53,7 +52,7 @@ public class AppModule {
     @Provides
     @Singleton
     public Gson providesGson() {
-        return new GsonBuilder().create();
+        return new Gson();
     }
 
     @Provides

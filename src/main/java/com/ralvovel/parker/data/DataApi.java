@@ -8,6 +8,7 @@ import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.parkApi.ParkModel;
 import com.ralvovel.parker.preferences.PreferencesDataApi;
 import com.ralvovel.parker.search.SearchResultModel;
+import com.ralvovel.parker.ui.main.fragments.filter.FilterModel;
 import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import java.util.ArrayList;
@@ -42,8 +43,9 @@ public class DataApi {
         parkModel = preferencesDataApi.loadParkModel();
         searchHistory = preferencesDataApi.loadSearchHistory();
         gpsLocation = preferencesDataApi.loadGpsLocation();
-        if (preferencesDataApi.loadFilter() != null) {
-            mapViewModel.setFilter(preferencesDataApi.loadFilter());
+        FilterModel filter = preferencesDataApi.loadFilter();
+        if (filter != null) {
+            mapViewModel.setFilter(filter);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralvovel.android.parkingsdk.ParkingSdk;
+import com.ralvovel.android.parkingsdk.errors.ParkingSdkInitializationException;
 import com.ralvovel.android.parkingsdk.models.ApplicationConfig;
 import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.android.parkingsdk.models.StateModel;
@@ -19,6 +20,12 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class InferenceApi {
     private static final String TAG = "InferenceApi";
+    private static final String PARSE_APPLICATION_ID = "parker";
+    private static final String PARSE_CLIENT_KEY = "parker-client";
+    /**
+     * Where the SDK uploads its events; the system property parker.parse.url can point it elsewhere.
+     */
+    private static final String PARSE_SERVER_URL = "https://parse.parker-app.example/parse/";
 
     private final Context context;
     private final PublishSubject<ParkingStateModel> parkingEventSubject = PublishSubject.create();
@@ -35,10 +42,18 @@ public class InferenceApi {
         ApplicationConfig applicationConfig = new ApplicationConfig.Builder()
                 .withApplicationName(context.getString(R.string.app_name))
                 .withApplicationVersion(BuildConfig.VERSION_NAME)
+                .withApplicationId(PARSE_APPLICATION_ID)
+                .withApplicationClientKey(PARSE_CLIENT_KEY)
+                .withApplicationServerUrl(System.getProperty("parker.parse.url", PARSE_SERVER_URL))
                 .withReceiverComponentPackageName(context.getPackageName())
                 .withReceiverComponentClassName(ParkingEventReceiver.class.getName())
                 .build();
-        ParkingSdk.getInstance().init(context, applicationConfig);
+        try {
+            ParkingSdk.getInstance().init(context, applicationConfig);
+        } catch (ParkingSdkInitializationException e) {
+            Log.e(TAG, "Parking SDK could not be initialised", e);
+            return;
+        }
         ParkingSdk.getInstance().start(context,
                 () -> Log.d(TAG, "Parking SDK started"),
                 error -> Log.e(TAG, "Parking SDK could not be started", error));

@@ -2,38 +2,38 @@ package com.ralvovel.parker.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.ralvovel.parker.R;
 
 import java.lang.reflect.Type;
 
 /**
- * The app's settings, read from the preferences file named by R.string.shared_prefs under the keys
- * below (the settings screens write the same keys). Text settings are kept as strings, as text
- * preferences store them. Also stores objects as Gson text for PreferencesDataApi.
+ * The app's settings, read from the default preferences under the keys below, which the settings
+ * screens write. Text settings are kept as strings, as text preferences store them. Also stores
+ * objects as Gson text for PreferencesDataApi.
  */
 public class PreferencesApi {
-    public static final String KEY_GUIDANCE_API_BASE_URL = "guidance_api_base_url";
-    public static final String KEY_API_KEY = "api_key";
-    public static final String KEY_LIMIT = "limit";
-    public static final String KEY_TIME_TO_REFRESH = "time_to_refresh";
-    public static final String KEY_TIME_TO_REFRESH_ON_FAIL = "time_to_refresh_on_fail";
-    public static final String KEY_AUTO_REFRESH = "auto_refresh";
-    public static final String KEY_AUTO_TIMER = "auto_timer";
-    public static final String KEY_NOTIFY_ADVICE = "notify_advice";
-    public static final String KEY_NOTIFY_ON_PARKED = "notify_on_parked";
-    public static final String KEY_NOTIFY_ON_VACATED = "notify_on_vacated";
-    public static final String KEY_MODE_SIMULATION = "mode_simulation";
-    public static final String KEY_VOICE_GUIDANCE = "voice_guidance";
-    public static final String KEY_MILES = "miles";
-    public static final String KEY_APROX_RADIUS = "aprox_radius";
-    public static final String KEY_WALKING_TEST_MODE = "walking_test_mode";
-    public static final String KEY_BLOCK_DETAILS_VISIBLE = "block_details_visible";
-    public static final String KEY_REFRESH_BUTTON_VISIBLE = "refresh_button_visible";
-    public static final String KEY_TEST_BUTTON_VISIBLE = "test_button_visible";
-    public static final String KEY_BLUE_LINE_SHOW = "blue_line_show";
-    public static final String KEY_ONBOARDING_FINISHED = "onboarding_finished";
+    public static final String KEY_GUIDANCE_API_BASE_URL = "guidanceApiBaseUrl";
+    public static final String KEY_API_KEY = "apiKey";
+    public static final String KEY_LIMIT = "limitSize";
+    public static final String KEY_TIME_TO_REFRESH = "timeToRefresh";
+    public static final String KEY_TIME_TO_REFRESH_ON_FAIL = "timeToRefreshOnFail";
+    public static final String KEY_AUTO_REFRESH = "autoRefresh";
+    public static final String KEY_AUTO_TIMER = "autoTimer";
+    public static final String KEY_NOTIFY_ADVICE = "notifyAdvice";
+    public static final String KEY_NOTIFY_ON_PARKED = "notifyOnParked";
+    public static final String KEY_NOTIFY_ON_VACATED = "notifyOnVacated";
+    public static final String KEY_MODE_SIMULATION = "modeSimulation";
+    public static final String KEY_VOICE_GUIDANCE = "voiceGuidance";
+    public static final String KEY_MILES = "isMiles";
+    public static final String KEY_APROX_RADIUS = "aproxRadius";
+    public static final String KEY_WALKING_TEST_MODE = "walkingTestMode";
+    public static final String KEY_BLOCK_DETAILS_VISIBLE = "blockDetails";
+    public static final String KEY_REFRESH_BUTTON_VISIBLE = "refreshButton";
+    public static final String KEY_TEST_BUTTON_VISIBLE = "testButton";
+    public static final String KEY_BLUE_LINE_SHOW = "blueLine";
+    public static final String KEY_ONBOARDING_FINISHED = "onboardingFinished";
 
     public static final String DEFAULT_GUIDANCE_API_BASE_URL = "https://api.parking-guidance.example/";
 
@@ -41,7 +41,7 @@ public class PreferencesApi {
     private final Gson gson;
 
     public PreferencesApi(Context context, Gson gson) {
-        this.sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_prefs), Context.MODE_PRIVATE);
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.gson = gson;
     }
 
@@ -136,7 +136,7 @@ public class PreferencesApi {
     }
 
     public boolean isRefreshButtonVisible() {
-        return sharedPreferences.getBoolean(KEY_REFRESH_BUTTON_VISIBLE, true);
+        return sharedPreferences.getBoolean(KEY_REFRESH_BUTTON_VISIBLE, false);
     }
 
     public boolean isTestButtonVisible() {
