@@ -236,9 +236,6 @@ public class NotificationApi {
         navigationAdviceNotificationBuilder.setOngoing(true);
         navigationAdviceNotificationBuilder.setOnlyAlertOnce(true);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            navigationAdviceNotificationBuilder.setChannelId(PARKER_ALARM_CHANNEL_ID);
-        }
 
         return navigationAdviceNotificationBuilder;
     }
@@ -397,7 +394,7 @@ public class NotificationApi {
             builder.setContentIntent(pend);
             SdkState sdkState = SdkState.getSdkState(parkingStateModel.getSdkState());
             String eventText = sdkState.getStateName();
-            builder.setContentTitle(parkingStateModel.toString());
+            builder.setContentTitle(eventText);
             builder.setContentText(Utils.formatTime(parkingStateModel.getStateTimestamp()));
             builder.setSmallIcon(R.drawable.car_white);
 

@@ -75,15 +75,14 @@ public class Advice {
     }
 
     public String getDistanceText(boolean isMiles){
-        // One decimal in the default locale, so the separator may be a comma. Only the miles
-        // branch converts from meters.
+        // One decimal in the default locale, so the separator may be a comma.
         if(isMiles) return String.format("%.1f", Utils.metersToMiles(distance)) + " miles";
-        return String.format("%.1f", distance) + " km";
+        return String.format("%.1f", distance / 1000) + " km";
     }
 
     public String getDistanceToNextText(boolean isMiles){
         // The unit here is the short "mi", unlike "miles" in getDistanceText.
         if(isMiles) return String.format("%.1f", Utils.metersToMiles(distanceNext)) + " mi";
-        return String.format("%.1f", distanceNext) + " km";
+        return String.format("%.1f", distanceNext / 1000) + " km";
     }
 }

@@ -124,8 +124,7 @@ public class GuidanceHttp_v3 implements GuidanceHttp {
     @Override
     public Observable<GuidanceApiObject> callForParkApi(@NotNull String latitude, @NotNull String longitude, @NotNull String limit, @NotNull String apiKey) {
         if(guidanceService == null) {
-            subject.onError(new Throwable());
-            return null;
+            return Observable.error(new Throwable());
         }
         // A separate subject and disposable keep a park request from cancelling the map refresh,
         // and the reverse.
