@@ -27,6 +27,8 @@ public class NotificationsFragment extends PreferenceFragment implements SharedP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The file PreferencesApi reads.
+        getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_prefs));
         addPreferencesFromResource(R.xml.notif);
         // Registered on the screen's shared preferences, so every key change reaches
         // onSharedPreferenceChanged.
