@@ -67,10 +67,10 @@ public class FetchAddressIntentService extends IntentService {
                     // Catch network or other I/O problems.
                     errorMessage = getString(R.string.geocoder_service_not_available);
                     Logger.e(TAG, errorMessage, ioException);
-                    // Sends FAILURE_RESULT right away. The loop is not left here, so the remaining
-                    // entries are still processed and the success broadcast follows at the end.
+                    // Sends FAILURE_RESULT and ends the work: no success broadcast follows.
                     sendResultBroadcast(true, errorMessage);
                     stopSelf();
+                    return;
                 } catch (IllegalArgumentException illegalArgumentException) {
                     // Catch invalid latitude or longitude values.
                     errorMessage = getString(R.string.invalid_lat_long_used);

@@ -157,7 +157,7 @@ public class PaybyphoneScreen extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getBaseContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(PaybyphoneScreen.this);
             builder.setMessage("Error");
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
@@ -166,6 +166,7 @@ public class PaybyphoneScreen extends AppCompatActivity {
                     PaybyphoneScreen.this.finish();
                 }
             });
+            builder.show();
         }
     }
 

@@ -118,13 +118,14 @@ public class PaymentWebView extends AppCompatActivity {
 	    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {		
 			Log.d(TAG,"onReceivedError1");
 			
-			AlertDialog.Builder builder = new AlertDialog.Builder( getBaseContext() );
+			AlertDialog.Builder builder = new AlertDialog.Builder( PaymentWebView.this );
 			builder.setMessage(R.string.payoption_loading_error);
 			builder.setNegativeButton(R.string.kOk, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					PaymentWebView.this.finish();
 				}
 			});		
+			builder.show();
 	   }
 		
 		@Override

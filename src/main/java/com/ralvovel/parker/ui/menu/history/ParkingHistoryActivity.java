@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -42,6 +43,8 @@ public class ParkingHistoryActivity extends AppCompatActivity {
             // The service stored the entries with their addresses.
             if (intent.getIntExtra(AddressConstants.RESULT_DATA_KEY, AddressConstants.FAILURE_RESULT) == AddressConstants.SUCCESS_RESULT) {
                 loadHistory();
+            } else {
+                Toast.makeText(context, intent.getStringExtra(AddressConstants.ERROR_MSG_EXTRA), Toast.LENGTH_SHORT).show();
             }
         }
     };
