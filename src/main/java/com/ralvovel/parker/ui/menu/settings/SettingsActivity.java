@@ -33,7 +33,6 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_prefs));
             addPreferencesFromResource(R.xml.settings);
             // Registered after the defaults are written, so only the user's changes count.
             getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
