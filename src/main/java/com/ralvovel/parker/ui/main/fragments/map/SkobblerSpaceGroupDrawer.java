@@ -161,169 +161,8 @@ public class SkobblerSpaceGroupDrawer {
 
                 // Diffs the current data against copies of the overlay maps off the UI thread. The
                 // shared maps are written only by firstTask and clearSpaceGroupOnMap.
-                new Thread(){
-                        public void run(){
-
-                            try {
-
-                                // The copies let the worker remove matched entries; whatever
-                                // remains marks overlays to delete.
-                                Map<Integer, SKPolyline> localMapPolyine         = new HashMap<>(mapPolyline);
-                                Map<Integer, SKAnnotation> localMapAnnotations   = new HashMap<>(mapPriceIcon);
-                                Map<Integer, SKAnnotation> localMapGarageIcons   = new HashMap<>(mapGarageIcon);
-
-                                // When the map view is gone this is null and toString throws; the
-                                // catch below then drops the whole pass without touching the map.
-                                LatLngBoundsExt mapLimits = getAreaOnMap();
-                                Logger.v("PA-1162", "mapLimits:" + mapLimits.toString());
-
-                                boolean isVolumeLoadedCancelled = false;
-
-                                if (filterModel.isOnStreetVisible()) {
-
-                                    Collection<OnStreet> onStreets = dataApi.getOnStreet();
-                                    // A null collection is treated as empty, and null entries are
-                                    // skipped.
-                                    Collection<OnStreet> onStreetsToCheck = onStreets == null ? new ArrayList<>() : onStreets;
-
-                                    for (OnStreet spaceGroup : onStreetsToCheck) {
-
-                                        if(spaceGroup == null){
-                                            continue;
-                                        }
-
-                                        // a newer draw request supersedes this one
-                                        if (currentCallID != lastCall) {
-                                            // Nothing is queued for a cancelled pass; the newer
-                                            // request builds its own lists from the current map
-                                            // state.
-                                            isVolumeLoadedCancelled = true;
-                                            break;
-                                        }
-
-                                        boolean isInside = spaceGroup.isInside(mapLimits);
-
-                                        Integer currentSelected = dataApi.getMapViewModel().getUidSelected();
-
-                                        boolean isSelectedOnStreet = currentSelected != null && currentSelected.equals(spaceGroup.getUid());
-
-                                        // With the blue-line preference on, every on-street group
-                                        // inside the bounds is drawn regardless of the filter.
-                                        boolean shouldDraw = spaceGroup.shouldShow(isSelectedOnStreet, filterModel) || preferencesApi.isBlueLineShow();
-
-                                        //do not draw on-street lines if the two thirds map is displayed.
-                                        boolean forTwoThirdMap = (mainActivity.mainPresenter.getMapScreenMode() == 26) && mainActivity.garageDetailPresenter.isTwoThirds();
-
-                                        // In the two-thirds layout every on-street group is
-                                        // skipped, so all existing lines and price icons end up
-                                        // deleted.
-                                        if (!isInside || !shouldDraw || forTwoThirdMap) {
-                                            continue;
-                                        }
-
-                                        int color = spaceGroup.getColor(true, filterModel);
-                                        float opacity = 1.0f;
-                                        if(!isSelectedOnStreet){
-                                            opacity = 0.25f;
-                                        }
-
-                                        // Example: colour 0xFF3366 gives {1.0, 0.2, 0.4, opacity}.
-                                        // Opacity is 1.0 for the selected group and 0.25
-                                        // otherwise.
-                                        float[] color4fArray = new float[]{(float) android.graphics.Color.red(color) / 255,
-                                                (float) android.graphics.Color.green(color) / 255,
-                                                (float) android.graphics.Color.blue(color) / 255,
-                                                opacity};
-
-                                        // keep the existing line when its colour is unchanged
-                                        SKPolyline polyline = localMapPolyine.remove(spaceGroup.getUid());
-                                        if(polyline == null || !skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray)){
-                                            linesToDraw.add(skobblerOverlayFactory.createPolyline(spaceGroup, color4fArray));
-                                        }
-
-                                        SKAnnotation currentOverlay = localMapAnnotations.remove(spaceGroup.getUid());
-
-                                        // The price icon is kept only when both the line colour
-                                        // and the price text are unchanged; otherwise a fresh
-                                        // annotation with the same uid is queued.
-                                        if(currentOverlay != null && skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray) && skobblerOverlayFactory.isSamePriceAnnotation(currentOverlay, spaceGroup)){
-                                            continue;
-                                        }
-
-                                        SKAnnotation skAnnotation = skobblerOverlayFactory.createPriceIconAnnotation(spaceGroup, color);
-
-                                        if(skAnnotation != null){
-                                            priceIconsToDraw.add(skAnnotation);
-                                        }
-                                    }
-                                }
-
-                                // whatever wasn't matched above is no longer needed on the map
-                                for (Integer uid : localMapPolyine.keySet()){
-                                    linesToDelete.add(uid);
-                                }
-
-                                // The on-street block may be skipped entirely, so hiding on-street
-                                // turns every existing line and price icon into a deletion.
-                                for (Integer uid : localMapAnnotations.keySet()) {
-                                    priceIconsToDelete.add(uid);
-                                }
-
-                                if (filterModel.isOffStreetVisible()) {
-
-                                    for (OffStreet spaceGroup : dataApi.getOffStreet()) {
-
-                                        if (currentCallID != lastCall) {
-                                            isVolumeLoadedCancelled = true;
-                                            break;
-                                        }
-
-                                        boolean forTwoThirdMap = mainActivity.mainPresenter.getMapScreenMode() == 26 && mainActivity.garageDetailPresenter.isTwoThirds();
-                                        Integer currentSelected = dataApi.getMapViewModel().getUidSelected();
-                                        boolean isSelected =  currentSelected!= null && currentSelected.equals(spaceGroup.getUid());
-
-                                        // While the two-thirds layout is up, only the selected
-                                        // garage is drawn.
-                                        if (spaceGroup.isInside(mapLimits) && (!forTwoThirdMap || isSelected)) {
-
-                                            int color = spaceGroup.getColor( isSelected, filterModel);
-
-                                            // Garage annotations are keyed by the negated uid,
-                                            // matching createGarageAnnotation.
-                                            SKAnnotation currentOverlay = localMapGarageIcons.remove(0  - spaceGroup.getUid());
-                                            if(currentOverlay != null && skobblerOverlayFactory.isSameGarageAnnotation(currentOverlay, spaceGroup, filterModel, color, isSelected)){
-                                                continue;
-                                            }
-
-                                            SKAnnotation skAnnotation = skobblerOverlayFactory.createGarageAnnotation(spaceGroup, color);
-
-                                            if(skAnnotation != null){
-                                                garagesToDraw.add(skAnnotation);
-                                            }
-                                        }
-
-                                    }
-
-
-                                }
-
-                                // With off-street hidden, every existing garage icon becomes a
-                                // deletion.
-                                for (Integer uid : localMapGarageIcons.keySet()) {
-                                    garagesToDelete.add(uid);
-                                }
-
-                                if (!isVolumeLoadedCancelled) {
-                                    mapSurfaceView.queueEvent(firstTask);
-                                }
-
-                            }catch (Exception e){
-                                //do nothing
-                            }
-
-                        }
-
-                }.start();
+                new Thread(new SkobblerSpaceGroupDrawerRunnable(this, filterModel, currentCallID, linesToDraw, linesToDelete,
+                        priceIconsToDraw, priceIconsToDelete, garagesToDraw, garagesToDelete, firstTask)).start();
 
             } catch (Exception e){
                 //do nothing
@@ -331,6 +170,171 @@ public class SkobblerSpaceGroupDrawer {
                 isDrawing = false;
             }
         }
+    }
+
+    /** The worker pass of drawSpaceGroupOnMap, run by SkobblerSpaceGroupDrawerRunnable on its own thread. */
+    void _lambda$drawSpaceGroupOnMap$1$SkobblerSpaceGroupDrawer(FilterModel filterModel, long currentCallID,
+            List<SKPolyline> linesToDraw, List<Integer> linesToDelete, List<SKAnnotation> priceIconsToDraw,
+            List<Integer> priceIconsToDelete, List<SKAnnotation> garagesToDraw, List<Integer> garagesToDelete,
+            Runnable firstTask) {
+
+        try {
+
+            // The copies let the worker remove matched entries; whatever
+            // remains marks overlays to delete.
+            Map<Integer, SKPolyline> localMapPolyine         = new HashMap<>(mapPolyline);
+            Map<Integer, SKAnnotation> localMapAnnotations   = new HashMap<>(mapPriceIcon);
+            Map<Integer, SKAnnotation> localMapGarageIcons   = new HashMap<>(mapGarageIcon);
+
+            // When the map view is gone this is null and toString throws; the
+            // catch below then drops the whole pass without touching the map.
+            LatLngBoundsExt mapLimits = getAreaOnMap();
+            Logger.v("PA-1162", "mapLimits:" + mapLimits.toString());
+
+            boolean isVolumeLoadedCancelled = false;
+
+            if (filterModel.isOnStreetVisible()) {
+
+                Collection<OnStreet> onStreets = dataApi.getOnStreet();
+                // A null collection is treated as empty, and null entries are
+                // skipped.
+                Collection<OnStreet> onStreetsToCheck = onStreets == null ? new ArrayList<>() : onStreets;
+
+                for (OnStreet spaceGroup : onStreetsToCheck) {
+
+                    if(spaceGroup == null){
+                        continue;
+                    }
+
+                    // a newer draw request supersedes this one
+                    if (currentCallID != lastCall) {
+                        // Nothing is queued for a cancelled pass; the newer
+                        // request builds its own lists from the current map
+                        // state.
+                        isVolumeLoadedCancelled = true;
+                        break;
+                    }
+
+                    boolean isInside = spaceGroup.isInside(mapLimits);
+
+                    Integer currentSelected = dataApi.getMapViewModel().getUidSelected();
+
+                    boolean isSelectedOnStreet = currentSelected != null && currentSelected.equals(spaceGroup.getUid());
+
+                    // With the blue-line preference on, every on-street group
+                    // inside the bounds is drawn regardless of the filter.
+                    boolean shouldDraw = spaceGroup.shouldShow(isSelectedOnStreet, filterModel) || preferencesApi.isBlueLineShow();
+
+                    //do not draw on-street lines if the two thirds map is displayed.
+                    boolean forTwoThirdMap = (mainActivity.mainPresenter.getMapScreenMode() == 26) && mainActivity.garageDetailPresenter.isTwoThirds();
+
+                    // In the two-thirds layout every on-street group is
+                    // skipped, so all existing lines and price icons end up
+                    // deleted.
+                    if (!isInside || !shouldDraw || forTwoThirdMap) {
+                        continue;
+                    }
+
+                    int color = spaceGroup.getColor(true, filterModel);
+                    float opacity = 1.0f;
+                    if(!isSelectedOnStreet){
+                        opacity = 0.25f;
+                    }
+
+                    // Example: colour 0xFF3366 gives {1.0, 0.2, 0.4, opacity}.
+                    // Opacity is 1.0 for the selected group and 0.25
+                    // otherwise.
+                    float[] color4fArray = new float[]{(float) android.graphics.Color.red(color) / 255,
+                            (float) android.graphics.Color.green(color) / 255,
+                            (float) android.graphics.Color.blue(color) / 255,
+                            opacity};
+
+                    // keep the existing line when its colour is unchanged
+                    SKPolyline polyline = localMapPolyine.remove(spaceGroup.getUid());
+                    if(polyline == null || !skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray)){
+                        linesToDraw.add(skobblerOverlayFactory.createPolyline(spaceGroup, color4fArray));
+                    }
+
+                    SKAnnotation currentOverlay = localMapAnnotations.remove(spaceGroup.getUid());
+
+                    // The price icon is kept only when both the line colour
+                    // and the price text are unchanged; otherwise a fresh
+                    // annotation with the same uid is queued.
+                    if(currentOverlay != null && skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray) && skobblerOverlayFactory.isSamePriceAnnotation(currentOverlay, spaceGroup)){
+                        continue;
+                    }
+
+                    SKAnnotation skAnnotation = skobblerOverlayFactory.createPriceIconAnnotation(spaceGroup, color);
+
+                    if(skAnnotation != null){
+                        priceIconsToDraw.add(skAnnotation);
+                    }
+                }
+            }
+
+            // whatever wasn't matched above is no longer needed on the map
+            for (Integer uid : localMapPolyine.keySet()){
+                linesToDelete.add(uid);
+            }
+
+            // The on-street block may be skipped entirely, so hiding on-street
+            // turns every existing line and price icon into a deletion.
+            for (Integer uid : localMapAnnotations.keySet()) {
+                priceIconsToDelete.add(uid);
+            }
+
+            if (filterModel.isOffStreetVisible()) {
+
+                for (OffStreet spaceGroup : dataApi.getOffStreet()) {
+
+                    if (currentCallID != lastCall) {
+                        isVolumeLoadedCancelled = true;
+                        break;
+                    }
+
+                    boolean forTwoThirdMap = mainActivity.mainPresenter.getMapScreenMode() == 26 && mainActivity.garageDetailPresenter.isTwoThirds();
+                    Integer currentSelected = dataApi.getMapViewModel().getUidSelected();
+                    boolean isSelected =  currentSelected!= null && currentSelected.equals(spaceGroup.getUid());
+
+                    // While the two-thirds layout is up, only the selected
+                    // garage is drawn.
+                    if (spaceGroup.isInside(mapLimits) && (!forTwoThirdMap || isSelected)) {
+
+                        int color = spaceGroup.getColor( isSelected, filterModel);
+
+                        // Garage annotations are keyed by the negated uid,
+                        // matching createGarageAnnotation.
+                        SKAnnotation currentOverlay = localMapGarageIcons.remove(0  - spaceGroup.getUid());
+                        if(currentOverlay != null && skobblerOverlayFactory.isSameGarageAnnotation(currentOverlay, spaceGroup, filterModel, color, isSelected)){
+                            continue;
+                        }
+
+                        SKAnnotation skAnnotation = skobblerOverlayFactory.createGarageAnnotation(spaceGroup, color);
+
+                        if(skAnnotation != null){
+                            garagesToDraw.add(skAnnotation);
+                        }
+                    }
+
+                }
+
+
+            }
+
+            // With off-street hidden, every existing garage icon becomes a
+            // deletion.
+            for (Integer uid : localMapGarageIcons.keySet()) {
+                garagesToDelete.add(uid);
+            }
+
+            if (!isVolumeLoadedCancelled) {
+                mapSurfaceView.queueEvent(firstTask);
+            }
+
+        }catch (Exception e){
+            //do nothing
+        }
+
     }
 
     /**
