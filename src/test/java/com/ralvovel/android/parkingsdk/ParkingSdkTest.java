@@ -73,6 +73,8 @@ public class ParkingSdkTest {
     @Test
     public void bootBroadcastStartsDetectionAgain() throws Exception {
         Application app = initSdk();
+        ParkingSdk.getInstance().stop(app); // the app started detection when it was created
+        shadowOf(Looper.getMainLooper()).idle();
         PendingIntent transitions = ActivityTransitionUtil.getActivityTransitionBroadcastPendingIntent(app);
         assertFalse(ActivityRecognitionClient.getActivityTransitionUpdates().containsKey(transitions));
 
