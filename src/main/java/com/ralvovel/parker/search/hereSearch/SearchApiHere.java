@@ -75,11 +75,8 @@ public class SearchApiHere implements SearchApiInterface {
 
             searchResultModels.addAll(addresses);
 
-            // When no places match, nothing is emitted rather than an empty list.
-            if (addresses.size() > 0) {
-                //add locations list and add to final results
-                searchSubject.onNext(searchResultModels);
-            }
+            // When no places match, the empty list is emitted, so the list and its spinner clear.
+            searchSubject.onNext(searchResultModels);
 
 
         }, error -> {

@@ -96,7 +96,7 @@ public class RouterFragmentModel implements Parcelable {
             if (isMiles)
                 return String.format("%.1f", Utils.metersToMiles(distance)) + " miles";
             else
-                return String.format("%.1f", distance.doubleValue()) +" miles";
+                return String.format("%.1f", distance.doubleValue() / 1000) +" km";
         }
         return "";
     }
