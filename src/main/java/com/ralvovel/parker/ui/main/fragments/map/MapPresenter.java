@@ -148,7 +148,7 @@ public class MapPresenter {
         SpaceGroupInterface spaceGroupModel = this.dataApi.getSpaceGroup(uid);
         if (spaceGroupModel != null) {
             // Don't generate ACTION when clicked on a selected icon
-            if (this.dataApi.getMapViewModel().getUidSelected() == null || this.dataApi.getMapViewModel().getUidSelected() != spaceGroupModel.getUid()) {
+            if (this.dataApi.getMapViewModel().getUidSelected() == null || !this.dataApi.getMapViewModel().getUidSelected().equals(spaceGroupModel.getUid())) {
                 this.dataApi.getMapViewModel().setSpaceGroupSelected(spaceGroupModel);
                 this.mainActivity.navigator.executeAction(MapViewModel.DETAIL);
 

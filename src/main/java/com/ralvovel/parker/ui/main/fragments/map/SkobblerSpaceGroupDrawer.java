@@ -252,7 +252,10 @@ public class SkobblerSpaceGroupDrawer {
                     // keep the existing line when its colour is unchanged
                     SKPolyline polyline = localMapPolyine.remove(spaceGroup.getUid());
                     if(polyline == null || !skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray)){
-                        linesToDraw.add(skobblerOverlayFactory.createPolyline(spaceGroup, color4fArray));
+                        SKPolyline newPolyline = skobblerOverlayFactory.createPolyline(spaceGroup, color4fArray);
+                        if (newPolyline != null) {
+                            linesToDraw.add(newPolyline);
+                        }
                     }
 
                     SKAnnotation currentOverlay = localMapAnnotations.remove(spaceGroup.getUid());
@@ -260,7 +263,7 @@ public class SkobblerSpaceGroupDrawer {
                     // The price icon is kept only when both the line colour
                     // and the price text are unchanged; otherwise a fresh
                     // annotation with the same uid is queued.
-                    if(currentOverlay != null && skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray) && skobblerOverlayFactory.isSamePriceAnnotation(currentOverlay, spaceGroup)){
+                    if(currentOverlay != null && polyline != null && skobblerOverlayFactory.isSamePolyline(polyline.getColor(), color4fArray) && skobblerOverlayFactory.isSamePriceAnnotation(currentOverlay, spaceGroup)){
                         continue;
                     }
 
