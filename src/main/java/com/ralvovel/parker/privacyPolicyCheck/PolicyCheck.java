@@ -67,7 +67,7 @@ public class PolicyCheck {
                             // only once.
                             preferencesDataApi.savePolicyDescription(policyDescription);
 
-                            newPolicyAlertDialog();
+                            mainActivity.runOnUiThread(this::newPolicyAlertDialog);
                         }
                     }
                 }

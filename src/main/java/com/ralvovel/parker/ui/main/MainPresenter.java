@@ -266,7 +266,7 @@ public class MainPresenter implements LocationCallback {
         final View feedbackView = mainActivity
                 .getLayoutInflater()
                 .inflate(R.layout.feedback_alert,
-                        (ViewGroup) (mainActivity.getCurrentFocus()),
+                        null,
                         false);
 
         ContextThemeWrapper ctw = new ContextThemeWrapper(mainActivity, android.R.style.Theme_Holo_Light);
@@ -309,7 +309,7 @@ public class MainPresenter implements LocationCallback {
                                 mainActivity.getPackageName(), 0);
 
                         final Intent mailIntent = new Intent(Intent.ACTION_SEND);
-                        mailIntent.setType("plain/text");
+                        mailIntent.setType("text/plain");
                         mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                         mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Parker Android");
                         // The body starts with blank lines for the user's text, followed by app
@@ -355,7 +355,7 @@ public class MainPresenter implements LocationCallback {
         final View troubleshootingView = mainActivity
                 .getLayoutInflater()
                 .inflate(R.layout.troubleshooting_alert,
-                        (ViewGroup) (mainActivity.getCurrentFocus()),
+                        null,
                         false);
 
         ContextThemeWrapper ctw = new ContextThemeWrapper(mainActivity, android.R.style.Theme_Holo_Light);
