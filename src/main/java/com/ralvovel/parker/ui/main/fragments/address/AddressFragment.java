@@ -84,7 +84,7 @@ public class AddressFragment extends BaseFragment implements AddressFragmentInte
          // A null part is shown as the text "null".
          addressTitle.setText(aAddress.getFeatureName() + ", " + aAddress.getThoroughfare());
       }
-      if (addressTitle != null) {
+      if (addressDetail != null) {
          addressDetail.setText(aAddress.getLocality());
       }
    }

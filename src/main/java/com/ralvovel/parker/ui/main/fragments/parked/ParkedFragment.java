@@ -196,8 +196,8 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
             tmp.add(Calendar.HOUR_OF_DAY,1);
             Integer hour = tmp.get(Calendar.HOUR_OF_DAY);
 
-            // HOUR_OF_DAY 0 is midnight, which the 12-hour picker shows as "12".
-            if (hour == 0) {
+            // Midnight and noon (HOUR_OF_DAY 0 and 12) show as "12" on the 12-hour picker.
+            if (hour % 12 == 0) {
                 hour = Integer.valueOf(12);
             } else {
                 hour = tmp.get(Calendar.HOUR) % 12;
