@@ -217,8 +217,9 @@ public class Utils {
     }
 
     public static String getFormattedDateForParkingHistory(long timestamp) {
-        // Abbreviated standalone weekday, abbreviated month, and an unpadded day of month.
-        DateFormat df = new SimpleDateFormat("ccc MMM d", Locale.US);
+        // Abbreviated weekday, abbreviated month, and an unpadded day of month. "EEE" rather than
+        // the standalone "ccc", which only Android's SimpleDateFormat knows: in Locale.US both read "Tue".
+        DateFormat df = new SimpleDateFormat("EEE MMM d", Locale.US);
         Date date = new Date(timestamp);
         return df.format(date);
     }
