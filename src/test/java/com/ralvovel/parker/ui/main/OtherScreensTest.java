@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -40,10 +41,13 @@ import com.ralvovel.parker.reverseGeocoder.FetchAddressIntentService;
 import com.ralvovel.parker.ui.payment.PaymentVendor;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,18 @@ public class OtherScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         MainScreenTest.startServer();
+    }
+
+    /**
+     * androidx keeps the first Application in a static factory, which builds every later
+     * MainViewModel on that old app's graph; each Robolectric test has a new Application.
+     */
+    @Before
+    @After
+    public void forgetTheOldApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
