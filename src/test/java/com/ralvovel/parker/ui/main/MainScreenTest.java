@@ -67,7 +67,7 @@ public class MainScreenTest {
     }
 
     /** Starts the launcher activity from the app's launch intent, as a phone does. */
-    static MainActivity launch(boolean onboarded) throws Exception {
+    public static MainActivity launch(boolean onboarded) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (onboarded) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -81,7 +81,7 @@ public class MainScreenTest {
         return activity;
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -98,7 +98,7 @@ public class MainScreenTest {
     }
 
     /** Turns the main looper until the condition holds (network answers come on other threads). */
-    static void waitFor(BooleanSupplier condition) throws Exception {
+    public static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
@@ -172,7 +172,7 @@ public class MainScreenTest {
         idle();
     }
 
-    static void click(MainActivity activity, int id) {
+    public static void click(MainActivity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
