@@ -3,7 +3,6 @@ package com.ralvovel.parker.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,7 +289,7 @@ public class MainScreenTest {
         assertTrue(text(activity, R.id.maps_parked_policy_text).startsWith("Policy: "));
         click(activity, R.id.dismiss_park_location_button);
         waitFor(() -> mode(activity) == 0);
-        assertNull(activity.mainViewModel.dataApi.getParkModel());
+        assertFalse(surface(activity).getAnnotations().containsKey(11)); // the parked-car pin
     }
 
     @Test
