@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvovel.parker.R;
+import com.ralvovel.parker.search.SearchResultModel;
 import com.ralvovel.parker.alarm.AlarmService;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.preferences.PreferencesApi;
@@ -211,7 +212,9 @@ public class MainScreenTest {
         assertEquals(21, mode(activity));
         ListView list = activity.findViewById(R.id.maps_search_listview);
         field.setText("caltrain");
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        // nearest first: San Mateo's station before Burlingame's
+        assertEquals("San Mateo Caltrain Station", ((SearchResultModel) list.getAdapter().getItem(0)).getName());
         field.setText("nowhere to be found");
         waitFor(() -> list.getAdapter().getCount() == 0);
         field.setText("library");
