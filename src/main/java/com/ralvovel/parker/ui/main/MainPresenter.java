@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.ralvovel.android.parkingsdk.ParkingSdk;
+import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.android.parkingsdk.ParkingSdkFailureListener;
 import com.ralvovel.android.parkingsdk.ParkingSdkSuccessListener;
 import com.ralvovel.parker.R;
@@ -213,6 +214,7 @@ public class MainPresenter implements LocationCallback {
         if (action != null && action.equals("SET_CUSTOM_ALARM_NOTIFICATION_INTENT_KEY")) {
             mainActivity.navigator.executeAction(13);
         }
+        mainActivity.mapPresenter.showParkHistory((ParkingStateModel) intent.getParcelableExtra("activityEvent"));
         mainActivity.getIntent().setAction("");
     }
 
@@ -248,6 +250,11 @@ public class MainPresenter implements LocationCallback {
                 mainActivity.getIntent().setAction("");
                 mainActivity.navigator.executeAction(13);
             }
+        }
+        // The parked notification's "open maps" on a cold start; the extra is removed once shown.
+        if (mainActivity.getIntent() != null) {
+            mainActivity.mapPresenter.showParkHistory((ParkingStateModel) mainActivity.getIntent().getParcelableExtra("activityEvent"));
+            mainActivity.getIntent().removeExtra("activityEvent");
         }
     }
 

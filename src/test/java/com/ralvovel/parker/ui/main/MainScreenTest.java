@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -22,9 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.parker.R;
+import com.ralvovel.parker.Utils;
 import com.ralvovel.parker.alarm.AlarmService;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
+import com.ralvovel.parker.notification.NotificationApi;
 import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.ui.main.fragments.map.MapFragmentSkobbler;
 import com.skobbler.ngx.map.SKAnnotation;
@@ -69,11 +74,15 @@ public class MainScreenTest {
     /** Starts the launcher activity from the app's launch intent, as a phone does. */
     static MainActivity launch(boolean onboarded) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        return launch(onboarded, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static MainActivity launch(boolean onboarded, Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (onboarded) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         prefs().edit().putBoolean(PreferencesApi.KEY_ONBOARDING_FINISHED, onboarded).commit();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends MainActivity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         layout(activity);
@@ -307,6 +316,31 @@ public class MainScreenTest {
         } while (!start.getComponent().getClassName().equals(AlarmService.class.getName()));
         Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
         waitFor(() -> !text(activity, R.id.maps_parked_time).equals("Set Timer"));
+    }
+
+    /** Pins of the parking shown from the history or the parked notification's "open maps". */
+    static long historyPins(MainActivity activity, double latitude) {
+        return surface(activity).getAnnotations().values().stream().filter(pin -> pin.getLocation().getLatitude() == latitude).count();
+    }
+
+    @Test
+    public void openMapsFromTheParkingNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ParkingStateModel state = new ParkingStateModel();
+        Location location = new Location("gps");
+        location.setLatitude(37.5612);
+        location.setLongitude(-122.3301);
+        state.setParkingLocation(location);
+        Notification notification = new NotificationApi(app, null).getParkingNotification(app, state);
+        Intent openMaps = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        MainActivity activity = launch(true, new Intent(openMaps));
+        waitFor(() -> historyPins(activity, 37.5612) == 1);
+        activity.mainPresenter.onStart();
+        idle();
+        assertEquals(1, historyPins(activity, 37.5612));
+        location.setLatitude(37.5655);
+        activity.onNewIntent(Utils.getMapsIntent(app, state));
+        waitFor(() -> historyPins(activity, 37.5655) == 1);
     }
 
     @Test
