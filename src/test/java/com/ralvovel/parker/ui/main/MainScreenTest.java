@@ -235,6 +235,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void searchPinsLeavePriceIcons() throws Exception {
+        MainActivity activity = launch(true);
+        waitFor(() -> pin(activity, "E 3rd Ave 100-200") != null);
+        MapFragmentSkobbler map = (MapFragmentSkobbler) activity.mapPresenter.getFragment();
+        for (int i = 0; i < 101; i++) {
+            map.setSearchPin(activity.mapPresenter.getMapCenter(), "", "", map.ANNOTATION_BLUE());
+        }
+        map.cleanSearchPins();
+        assertTrue(pin(activity, "E 3rd Ave 100-200") != null);
+    }
+
+    @Test
     public void streetAndLotDetail() throws Exception {
         MainActivity activity = launch(true);
         tap(activity, "E 3rd Ave 100-200");

@@ -42,8 +42,9 @@ import javax.inject.Inject;
 public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, SKMapsInitializationListener {
     private static final String TAG = "MapFragmentSkobbler";
 
-    private static final int DESTINATION_ANNOTATION_ID = 10;
-    private static final int PARKING_ANNOTATION_ID = 11;
+    // Below every space group id (price icons take the uid, garages -uid), so pins never replace them.
+    private static final int DESTINATION_ANNOTATION_ID = Integer.MIN_VALUE;
+    private static final int PARKING_ANNOTATION_ID = Integer.MIN_VALUE + 1;
 
     private int annotationCount = 0;
 
@@ -119,10 +120,10 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     @Override
     public void setSearchPin(LatLng position, String name, String address, int pinColor) {
         if (mapSurfaceView != null && position != null) {
-            // Search pins get IDs 1, 2, 3 and so on, so cleanSearchPins can delete them by walking
-            // the same range.
+            // Search pins get the IDs after the parked pin's, so cleanSearchPins can delete them by
+            // walking the same range.
             annotationCount++;
-            SKAnnotation annotation = new SKAnnotation(annotationCount);
+            SKAnnotation annotation = new SKAnnotation(PARKING_ANNOTATION_ID + annotationCount);
             annotation.setLocation(UtilsSkobbler.fromGmToSk(position));
             annotation.setAnnotationType(pinColor);
             mapSurfaceView.addAnnotation(annotation, SKAnimationSettings.ANIMATION_NONE);
@@ -132,10 +133,10 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     @Override
     public void cleanSearchPins() {
         if (mapSurfaceView != null) {
-            // After three search pins the count is 3, so IDs 1 to 3 are deleted and numbering
-            // restarts at 1. Without a surface the count is left unchanged.
+            // After three search pins the count is 3, so those three IDs are deleted and numbering
+            // restarts. Without a surface the count is left unchanged.
             for (int i = 1; i <= annotationCount; i++) {
-                mapSurfaceView.deleteAnnotation(i);
+                mapSurfaceView.deleteAnnotation(PARKING_ANNOTATION_ID + i);
             }
             annotationCount = 0;
         }
