@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,10 +23,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.search.SearchResultModel;
+import com.ralvovel.parker.Utils;
 import com.ralvovel.parker.alarm.AlarmService;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
+import com.ralvovel.parker.notification.NotificationApi;
 import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.ui.main.fragments.map.MapFragmentSkobbler;
 import com.skobbler.ngx.map.SKAnnotation;
@@ -69,11 +74,15 @@ public class MainScreenTest {
     /** Starts the launcher activity from the app's launch intent, as a phone does. */
     public static MainActivity launch(boolean onboarded) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        return launch(onboarded, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static MainActivity launch(boolean onboarded, Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (onboarded) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         prefs().edit().putBoolean(PreferencesApi.KEY_ONBOARDING_FINISHED, onboarded).commit();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends MainActivity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         layout(activity);
@@ -228,6 +237,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void searchPinsLeavePriceIcons() throws Exception {
+        MainActivity activity = launch(true);
+        waitFor(() -> pin(activity, "E 3rd Ave 100-200") != null);
+        MapFragmentSkobbler map = (MapFragmentSkobbler) activity.mapPresenter.getFragment();
+        for (int i = 0; i < 101; i++) {
+            map.setSearchPin(activity.mapPresenter.getMapCenter(), "", "", map.ANNOTATION_BLUE());
+        }
+        map.cleanSearchPins();
+        assertTrue(pin(activity, "E 3rd Ave 100-200") != null);
+    }
+
+    @Test
     public void streetAndLotDetail() throws Exception {
         MainActivity activity = launch(true);
         tap(activity, "E 3rd Ave 100-200");
@@ -290,9 +311,11 @@ public class MainScreenTest {
         parkHere(activity);
         assertTrue(panels(activity).contains("maps_parked_container"));
         assertTrue(text(activity, R.id.maps_parked_policy_text).startsWith("Policy: "));
+        int parkedPin = Integer.MIN_VALUE + 1;
+        assertTrue(surface(activity).getAnnotations().containsKey(parkedPin));
         click(activity, R.id.dismiss_park_location_button);
         waitFor(() -> mode(activity) == 0);
-        assertFalse(surface(activity).getAnnotations().containsKey(11)); // the parked-car pin
+        assertFalse(surface(activity).getAnnotations().containsKey(parkedPin));
     }
 
     @Test
@@ -309,6 +332,31 @@ public class MainScreenTest {
         } while (!start.getComponent().getClassName().equals(AlarmService.class.getName()));
         Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
         waitFor(() -> !text(activity, R.id.maps_parked_time).equals("Set Timer"));
+    }
+
+    /** Pins of the parking shown from the history or the parked notification's "open maps". */
+    static long historyPins(MainActivity activity, double latitude) {
+        return surface(activity).getAnnotations().values().stream().filter(pin -> pin.getLocation().getLatitude() == latitude).count();
+    }
+
+    @Test
+    public void openMapsFromTheParkingNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ParkingStateModel state = new ParkingStateModel();
+        Location location = new Location("gps");
+        location.setLatitude(37.5612);
+        location.setLongitude(-122.3301);
+        state.setParkingLocation(location);
+        Notification notification = new NotificationApi(app, null).getParkingNotification(app, state);
+        Intent openMaps = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        MainActivity activity = launch(true, new Intent(openMaps));
+        waitFor(() -> historyPins(activity, 37.5612) == 1);
+        activity.mainPresenter.onStart();
+        idle();
+        assertEquals(1, historyPins(activity, 37.5612));
+        location.setLatitude(37.5655);
+        activity.onNewIntent(Utils.getMapsIntent(app, state));
+        waitFor(() -> historyPins(activity, 37.5655) == 1);
     }
 
     @Test
