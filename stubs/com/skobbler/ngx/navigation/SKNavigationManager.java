@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.skobbler.ngx.SKCoordinate;
 import com.skobbler.ngx.SKMaps;
+import com.skobbler.ngx.map.SKMapSettings;
 import com.skobbler.ngx.map.SKMapSurfaceView;
 import com.skobbler.ngx.positioner.SKPosition;
 import com.skobbler.ngx.positioner.SKPositionerManager;
@@ -19,7 +20,8 @@ import java.util.Locale;
  * position (SIMULATION: moved along the route at the route's own speed and reported to
  * SKPositionerManager; REAL: the last position reported there), keeps a map that follows
  * positions on it, and reports the state to the listener until the destination is within
- * ARRIVAL_DISTANCE.
+ * ARRIVAL_DISTANCE. Starting puts the map view into navigation view (following positions, route
+ * heading, 3D), and a route SKRouteManager computes meanwhile is navigated from then on.
  */
 public class SKNavigationManager {
 
@@ -60,8 +62,12 @@ public class SKNavigationManager {
         this.settings = settings;
         route = SKRouteManager.getInstance().getCurrentRoute();
         if (route != null) {
-            speed = route.getDistance() / (double) Math.max(1, route.getEstimatedTime());
-            progress = 0;
+            follow(route);
+            if (mapView != null) {
+                mapView.getMapSettings().setFollowPositions(true);
+                mapView.getMapSettings().setHeadingMode(SKMapSettings.SKHeadingMode.ROUTE);
+                mapView.getMapSettings().setMapDisplayMode(SKMapSettings.SKMapDisplayMode.MODE_3D);
+            }
             navigationListener.onSignalNewAdviceWithInstruction(instruction(route.getDistance()));
             handler.post(update);
         }
@@ -79,7 +85,17 @@ public class SKNavigationManager {
         return settings.navigationMode.getValue();
     }
 
+    private void follow(SKRouteInfo route) {
+        this.route = route;
+        speed = route.getDistance() / (double) Math.max(1, route.getEstimatedTime());
+        progress = 0;
+    }
+
     private void update() {
+        SKRouteInfo current = SKRouteManager.getInstance().getCurrentRoute();
+        if (current != null && current != route) {
+            follow(current);
+        }
         SKCoordinate start = route.getStartCoordinate();
         SKCoordinate destination = route.getDestinationCoordinate();
         SKCoordinate position;

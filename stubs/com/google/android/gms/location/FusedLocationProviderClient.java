@@ -78,7 +78,7 @@ public class FusedLocationProviderClient {
 
     void register(Object target, LocationRequest request, Looper looper, android.location.LocationListener listener) {
         unregister(target);
-        locationManager().requestLocationUpdates(request.getProvider(), request.interval, 0f, listener, looper);
+        locationManager().requestLocationUpdates(request.getProvider(), 0L, 0f, listener, looper);
         registrations.put(target, listener);
     }
 

@@ -6,20 +6,18 @@ import android.location.LocationManager;
 /**
  * How often and how precisely locations are wanted. The stand-in clients forward every platform
  * fix as it comes, which the real client allows too ("updates may be delivered sooner"), so the
- * fastest rate and the batching window need no state here.
+ * rates and the batching window need no state here.
  */
 public class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    long interval = 3_600_000L;
     private int priority;
 
     public LocationRequest() {
     }
 
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 

@@ -114,7 +114,7 @@ public class OffStreet_v3 extends OffStreet {
 
     @Override
     public double distanceFrom(LatLng pos2) {
-        return 0;
+        return Utils.distanceInMeters(getUniquePos(), pos2);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class OnStreet_v3 extends OnStreet {
 
     @Override
     public double distanceFrom(LatLng pos2) {
-        return 0;
+        return Utils.distanceInMeters(getUniquePos(), pos2);
     }
 
     @Override

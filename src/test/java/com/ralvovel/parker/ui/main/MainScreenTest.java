@@ -22,7 +22,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralvovel.android.parkingsdk.SdkTestSupport;
 import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.search.SearchResultModel;
@@ -289,11 +291,26 @@ public class MainScreenTest {
         waitFor(() -> mode(activity) == 40);
     }
 
+    /**
+     * A GPS fix from the platform, then a second of the main looper (one navigation tick); 150 ms
+     * of real time pass first, as the router drops states that come within 100 ms of the last.
+     */
+    static void drive(double latitude, double longitude) throws Exception {
+        Thread.sleep(150);
+        SdkTestSupport.simulateFix(RuntimeEnvironment.getApplication(), SdkTestSupport.fix(latitude, longitude, 5f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Navigation to a street with no free space follows the car and, inside the destination radius,
+     * goes on to the closest space with free places (a garage, nearer than the free streets).
+     */
     @Test
     public void navigationInMetres() throws Exception {
         prefs().edit().putBoolean(PreferencesApi.KEY_MILES, false).commit();
         MainActivity activity = launch(true);
-        tap(activity, "E 3rd Ave 100-200");
+        tap(activity, "E 3rd Ave 200-300");
+        drive(37.5700, -122.3300);
         click(activity, R.id.maps_detail_route_fab);
         waitFor(() -> text(activity, R.id.maps_launch_route_text).equals("Start route"));
         assertTrue(text(activity, R.id.maps_router_distance).matches("[0-9.]+ km"));
@@ -301,6 +318,18 @@ public class MainScreenTest {
         assertEquals(40, mode(activity));
         waitFor(() -> text(activity, R.id.maps_navigation_bottom_distance).matches("[0-9.]+ km"));
         assertTrue(panels(activity).contains("maps_navigation_container"));
+        for (int i = 1; i < 8; i++) {
+            drive(37.5700 - i * 0.000625, -122.3300 + i * 0.000625);
+        }
+        LatLng last = new LatLng(37.5650, -122.3250);
+        drive(last.latitude, last.longitude);
+        LatLng free = activity.mainViewModel.dataApi.getOffStreet().stream()
+                .filter(group -> group.getName().equals("Central Parking Garage")).findFirst().get().getUniquePos();
+        // the advice reads "Continue 115 meters to the destination"
+        waitFor(() -> Math.abs(Integer.parseInt(text(activity, R.id.maps_navigation_text2).replaceAll("[^0-9]", ""))
+                - Utils.distanceInMeters(last, free)) < 1);
+        assertEquals(last.latitude, activity.mapPresenter.getMapCenter().latitude, 1e-6);
+        assertEquals(last.longitude, activity.mapPresenter.getMapCenter().longitude, 1e-6);
         click(activity, R.id.maps_navigation_cancel);
         assertEquals(0, mode(activity));
     }
