@@ -195,4 +195,18 @@ public class OnStreet_v3 extends OnStreet {
         return price;
     }
 
+    @Override
+    public String toString() {
+        return "uid = " + this.uid + "\n" + "name = " + this.name + "\n" +
+                "kind = " + this.kind + "\n" +
+                "capacity = " + this.capacity + "\n" + "until = " + this.until + "\n" + "max_duration_mins = " +
+                this.maxDurationMins + "\n" + "min_hourly_rate = " + this.minHourlyRate + "\n" +
+                "max_hourly_rate = " + this.maxHourlyRate + "\n" + "availability_state = " +
+                this.availabilityState + "\n" + "estimated_spaces = " + this.estimatedSpaces + "\n" +
+                "next_disallowed_type = " + this.nextDisallowedType + "\n" +
+                "consumer_parking_allowed = " + this.consumerParkingAllowed + "\n" + "distance_from_center = " +
+                this.distanceFromCenter + "\n" + "geojson_center = " +
+                (this.geojsonCenterV3 == null ? null : this.geojsonCenterV3.coordinates) + "\n" +
+                "coordinates = " + "\n" + this.getCoordinates().toString();
+    }
 }

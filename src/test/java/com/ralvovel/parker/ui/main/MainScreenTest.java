@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.ralvovel.parker.alarm.AlarmService;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.notification.NotificationApi;
 import com.ralvovel.parker.preferences.PreferencesApi;
+import com.ralvovel.parker.ui.main.fragments.detail.DetailActivity;
 import com.ralvovel.parker.ui.main.fragments.map.MapFragmentSkobbler;
 import com.skobbler.ngx.map.SKAnnotation;
 import com.skobbler.ngx.map.SKMapSurfaceView;
@@ -252,10 +254,16 @@ public class MainScreenTest {
 
     @Test
     public void streetAndLotDetail() throws Exception {
+        prefs().edit().putBoolean(PreferencesApi.KEY_BLOCK_DETAILS_VISIBLE, true).commit();
         MainActivity activity = launch(true);
         tap(activity, "E 3rd Ave 100-200");
         assertEquals(24, mode(activity));
         assertEquals("E 3rd Ave 100-200", text(activity, R.id.maps_detail_address));
+        // the "Uid" line opens the detail screen with the group's fields
+        click(activity, R.id.maps_location_text);
+        Activity detail = OtherScreensTest.open(DetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        String fields = ((TextView) detail.findViewById(R.id.detail_text1)).getText().toString();
+        assertTrue(fields.startsWith("uid = s-101\nname = E 3rd Ave 100-200\n"));
         tap(activity, "Central Parking Garage");
         waitFor(() -> text(activity, R.id.maps_detail_address).equals("Central Parking Garage"));
         assertTrue(panels(activity).contains("maps_detail_layout"));

@@ -189,18 +189,6 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void detailLineOpensTheDetailText() throws Exception {
-        prefs().edit().putBoolean(PreferencesApi.KEY_BLOCK_DETAILS_VISIBLE, true).commit();
-        MainActivity main = launch(true);
-        tap(main, "E 3rd Ave 100-200");
-        click(main, R.id.maps_location_text);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Activity detail = open(com.ralvovel.parker.ui.main.fragments.detail.DetailActivity.class, intent);
-        String text = ((TextView) detail.findViewById(R.id.detail_text1)).getText().toString();
-        assertTrue(text.startsWith("com.ralvovel.parker.guidanceApi.model_v3.OnStreet_v3"));
-    }
-
-    @Test
     public void parkedCardOpensTheVendorsAndTheirPages() throws Exception {
         MainActivity main = launch(true);
         parkHere(main);
