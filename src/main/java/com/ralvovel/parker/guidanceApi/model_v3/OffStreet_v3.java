@@ -113,11 +113,6 @@ public class OffStreet_v3 extends OffStreet {
     }
 
     @Override
-    public double distanceFrom(LatLng pos2) {
-        return Utils.distanceInMeters(getUniquePos(), pos2);
-    }
-
-    @Override
     public boolean isInside(LatLngBoundsExt latLngBoundsExt) {
         return latLngBoundsExt.contains(getUniquePos());
     }

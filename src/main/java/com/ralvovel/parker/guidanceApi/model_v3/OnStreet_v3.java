@@ -114,11 +114,6 @@ public class OnStreet_v3 extends OnStreet {
     }
 
     @Override
-    public double distanceFrom(LatLng pos2) {
-        return Utils.distanceInMeters(getUniquePos(), pos2);
-    }
-
-    @Override
     public boolean isInside(LatLngBoundsExt latLngBoundsExt) {
         return latLngBoundsExt.contains(getUniquePos());
     }
