@@ -47,7 +47,8 @@ public class ParkingEventTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(app.parkApi.isParked());
-        assertEquals("Inference SDK event - vacated", shadowOf(notificationManager)
-                .getNotification(NotificationApi.INFERENCE_NOTIFICATION).extras.getString(Notification.EXTRA_TITLE));
+        Notification vacated = shadowOf(notificationManager).getNotification(NotificationApi.INFERENCE_NOTIFICATION);
+        assertEquals("Inference SDK event - vacated", vacated.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(NotificationApi.PARKING_EVENTS_CHANNEL_ID, vacated.getChannelId());
     }
 }

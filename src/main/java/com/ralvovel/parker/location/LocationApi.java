@@ -132,7 +132,7 @@ public class LocationApi implements LocationListener, GoogleApiClientListener {
         if (!this.simulating) {
             for (WeakReference<LocationCallback> locationListener : locationListeners) {
                 if (locationListener.get() != null) {
-                    locationListener.get().onLocationChanged(gpsPosition);
+                    locationListener.get().onLocationChanged(getGpsPosition());
                 }
             }
         }

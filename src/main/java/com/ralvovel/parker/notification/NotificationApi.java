@@ -64,7 +64,7 @@ public class NotificationApi {
     private final static String PARKER_TIMER = "Parker Timer";
     private final static String SNOOZE = "Snooze";
     private final static String DISMISS = "Dismiss";
-    private int NOTIFICATION_ID_COUNT = 0;
+    private int NOTIFICATION_ID_COUNT = ALARM_EXPIRED_NOTIFICATION + 1;
 
     /**
      * Channel ids must match exactly between channel creation and the builders. The alarm service
@@ -362,7 +362,7 @@ public class NotificationApi {
 
     public void postVacatedNotification(ParkingStateModel parkingStateModel) {
         if(preferencesApi.notifyOnVacated()) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PARKING_EVENTS_CHANNEL_ID);
             Intent notificationIntent = new Intent(context, MainActivity.class);
             notificationIntent.setAction(INFERENCE_NOTIFICATION_INTENT_KEY);
 
@@ -382,7 +382,7 @@ public class NotificationApi {
 
     public void postEvent(ParkingStateModel parkingStateModel) {
         if(preferencesApi.notifyOnVacated()) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PARKING_EVENTS_CHANNEL_ID);
             Intent notificationIntent = new Intent(context, MainActivity.class);
             notificationIntent.setAction(INFERENCE_NOTIFICATION_INTENT_KEY);
 
@@ -668,12 +668,12 @@ public class NotificationApi {
     }
     /**
      * Post-increment returns the value before incrementing, so the first id after construction or
-     * reset is 0, then 1, and so on. Past Integer.MAX_VALUE the ids wrap to negative.
+     * reset is the one after the fixed slots, then the next, and so on. Past Integer.MAX_VALUE the ids wrap to negative.
      */
     public int incrementCurrentNotificationId(){
         return NOTIFICATION_ID_COUNT++;
     }
     public void resetNotificationIdCount(){
-        NOTIFICATION_ID_COUNT = 0;
+        NOTIFICATION_ID_COUNT = ALARM_EXPIRED_NOTIFICATION + 1;
     }
 }

@@ -76,6 +76,7 @@ public class PolicyCheck {
                 // no dialog appears.
                 Logger.v("HTML meta: ERROR: ", e.toString());
             }
+            htmlThread.quitSafely();
         });
     }
 

@@ -51,8 +51,8 @@ public class FetchAddressIntentService extends IntentService {
 
         ArrayList<ParkingHistoryModel> parkingHistoryList = DatabaseUtil.getAllParkingHistoryFromDatabase();
         if (parkingHistoryList.size() > 0) {
-            String errorMessage = "";
             for (ParkingHistoryModel parkingHistoryModel: parkingHistoryList) {
+                String errorMessage = "";
                 ParkingModel parking = parkingHistoryModel.getParking();
 
                 List<Address> addresses = null;
@@ -79,8 +79,6 @@ public class FetchAddressIntentService extends IntentService {
 
                 // Handle case where no address was found.
                 if (addresses == null || addresses.size()  == 0) {
-                    // errorMessage is not reset between entries, so which branch runs also depends
-                    // on errors from earlier entries.
                     if (errorMessage.isEmpty()) {
                         errorMessage = getString(R.string.no_address_found);
                         Logger.e(TAG, "Address = " + errorMessage);

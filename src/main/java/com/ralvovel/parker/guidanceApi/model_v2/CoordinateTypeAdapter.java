@@ -6,7 +6,6 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -25,8 +24,10 @@ public class CoordinateTypeAdapter extends TypeAdapter<List<GuidanceApiLatLng>> 
     public void write(JsonWriter out, List<GuidanceApiLatLng> value) throws IOException {
         out.beginArray();
         for (GuidanceApiLatLng latLng : value) {
-            // Each pair is written as a single string, for example "[37.7, -122.4]".
-            out.value(Arrays.toString(latLng.value()));
+            // Each pair is written as a nested array, for example [37.7, -122.4], as read() expects.
+            out.beginArray();
+            for (Double coordinate : latLng.value()) out.value(coordinate);
+            out.endArray();
         }
         out.endArray();
     }

@@ -50,11 +50,10 @@ public class GuidanceHttp_v2 implements GuidanceHttp {
         // error stream instead of throwing.
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(preferencesApi.getGuidanceApiBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient);
-            guidanceService = builder.build().create(GuidanceService_v2.class);
+            guidanceService = builder.baseUrl(preferencesApi.getGuidanceApiBaseUrl()).build().create(GuidanceService_v2.class);
         } catch (Exception e) {
         }
     }

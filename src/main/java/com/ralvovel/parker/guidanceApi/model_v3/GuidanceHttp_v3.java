@@ -51,12 +51,11 @@ public class GuidanceHttp_v3 implements GuidanceHttp {
         // then fails until refreshUrl gets a valid URL.
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(preferencesApi.getGuidanceApiBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient);
 
-            Retrofit retrofit = builder.build();
+            Retrofit retrofit = builder.baseUrl(preferencesApi.getGuidanceApiBaseUrl()).build();
             guidanceService = retrofit.create(GuidanceService_v3.class);
 
 
@@ -145,8 +144,7 @@ public class GuidanceHttp_v3 implements GuidanceHttp {
     @Override
     public void refreshUrl(@NotNull String newUrl) {
         // Cancels only the point or area request. The builder is reused, which keeps the
-        // converter, call adapter and client. If the URL is rejected, or the builder was never
-        // made, the service stays null.
+        // converter, call adapter and client. If the URL is rejected, the service stays null.
         if(httpDisposable != null) {
             httpDisposable.dispose();
         }

@@ -54,6 +54,8 @@ public class OnboardingList {
             // Every step starts out asking for a permission.
             checkPermission[i] = true;
         }
+        res.recycle();
+        res1.recycle();
     }
 
     /**

@@ -47,8 +47,8 @@ public class OnboardingPagerFragment extends BaseFragment implements OnboardingP
 
         // With paging off, page moves come only from goToScreen.
         pager.setPagingEnabled(false);
-        // Pages are managed by the activity's fragment manager, not a child manager.
-        sectionsPagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are nested in this fragment, so its child fragment manager holds them.
+        sectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         pager.setAdapter(sectionsPagerAdapter);
 
         return view;

@@ -40,8 +40,8 @@ public class PaymentSupportWebView extends AppCompatActivity {
         // A missing extra yields 0.
         int id = getIntent().getIntExtra("payOptionSupportResId", 0);
         
-        this.getResources().openRawResource(id);
         try {
+            this.getResources().openRawResource(id).close();
             throw new IOException();
         } catch (IOException e) {
             e.printStackTrace();

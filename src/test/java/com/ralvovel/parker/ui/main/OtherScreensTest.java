@@ -104,6 +104,7 @@ public class OtherScreensTest {
     @Test
     public void historyEntryChosenIsShownOnTheMap() throws Exception {
         MainActivity main = launch(true);
+        parkedAt(37.5600, -122.3200);
         parkedAt(37.5612, -122.3205);
         click(main, R.id.activity_maps_drawer_history);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -114,8 +115,11 @@ public class OtherScreensTest {
         RecyclerView list = history.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
+        // Neither place has an address here: each entry says so.
+        for (int i = 0; i < 2; i++) {
+            assertEquals(history.getString(R.string.no_address_found), ((TextView) list.getChildAt(i).findViewById(R.id.history_address)).getText().toString());
+        }
         View row = list.getChildAt(0);
-        assertEquals(history.getString(R.string.no_address_found), ((TextView) row.findViewById(R.id.history_address)).getText().toString());
 
         row.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());

@@ -36,6 +36,12 @@ public class NotificationsFragment extends PreferenceFragment implements SharedP
     }
 
     @Override
+    public void onDestroy() {
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Refreshing in onResume shows values that changed while the fragment was paused.

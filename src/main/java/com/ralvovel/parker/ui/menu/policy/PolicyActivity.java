@@ -53,7 +53,7 @@ public class PolicyActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
             }
         });
-        webView.loadUrl(System.getProperty("parker.policy.url", "http://www.parking-company.example/privacy-policy/application-privacy-policy-and-terms-of-use/"));
+        webView.loadUrl(System.getProperty("parker.policy.url", "https://www.parking-company.example/privacy-policy/application-privacy-policy-and-terms-of-use/"));
     }
 
     /** To get the requested Html from the WebView
