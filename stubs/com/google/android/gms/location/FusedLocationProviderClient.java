@@ -1,8 +1,10 @@
 // Stand-in for Google Play services' com.google.android.gms.location.FusedLocationProviderClient (no Play services host here).
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,7 +21,7 @@ import java.util.Map;
  * {@link LocationCallback} or a {@link LocationListener}) is one platform listener that forwards
  * every fix as a {@link LocationResult}. Registrations are shared by every client in the process,
  * as the Play services host keeps them, and a new request for the same target replaces the old
- * one. Without location permission the platform throws SecurityException, as the real client does.
+ * one. Without location permission a request throws SecurityException, as the real client does.
  */
 public class FusedLocationProviderClient {
 
@@ -77,6 +79,10 @@ public class FusedLocationProviderClient {
     }
 
     void register(Object target, LocationRequest request, Looper looper, android.location.LocationListener listener) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission");
+        }
         unregister(target);
         locationManager().requestLocationUpdates(request.getProvider(), 0L, 0f, listener, looper);
         registrations.put(target, listener);

@@ -11,7 +11,7 @@ import java.util.TimeZone;
  */
 public class HeartBeatEvent extends GenericEvent {
 	
-	private final static String TAG = ParkingSDKEvent.class.getSimpleName();
+	private final static String TAG = HeartBeatEvent.class.getSimpleName();
 	private static String HEART_BEAT_TYPE = "Heartbeat";
 
 	private Double latitude;

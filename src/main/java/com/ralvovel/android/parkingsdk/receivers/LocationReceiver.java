@@ -397,7 +397,7 @@ public class LocationReceiver extends BroadcastReceiver {
         FusedLocationProviderClient fusedLocationProviderClient =
                 getFusedLocationProviderClient(applicationContext);
 
-        requestLocationUpdates(fusedLocationProviderClient, locationRequest, pendingIntent);
+        requestLocationUpdates(context, fusedLocationProviderClient, locationRequest, pendingIntent);
     }
 
     /**
@@ -411,15 +411,18 @@ public class LocationReceiver extends BroadcastReceiver {
                 LocationReceiver.KEY_REQUESTING_LOCATION_UPDATES);
     }
 
-    private static void requestLocationUpdates(FusedLocationProviderClient fusedLocationClient,
+    private static void requestLocationUpdates(Context context,
+                                               FusedLocationProviderClient fusedLocationClient,
                                                LocationRequest locationRequest,
                                                PendingIntent pendingIntent) {
         // Without location permission the SecurityException is logged and not rethrown; the
-        // shared-preference flag keeps the value set earlier.
+        // shared-preference flag is cleared, as no updates were registered.
         try {
             fusedLocationClient.requestLocationUpdates(locationRequest, pendingIntent);
         } catch (SecurityException e) {
             Log.e(TAG, "Security Exception: Possibly lost Location Permission", e);
+            SharedPreferenceUtil.setBooleanToSharedPref(context,
+                    LocationReceiver.KEY_REQUESTING_LOCATION_UPDATES, false);
         }
     }
 

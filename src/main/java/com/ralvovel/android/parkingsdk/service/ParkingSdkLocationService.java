@@ -56,6 +56,7 @@ public class ParkingSdkLocationService extends Service {
     private LocationRequest locationRequest;
 
     private CountDownTimer countDownTimer;
+    private HandlerThread handlerThread;
 
     //Used to hold the wakelock
     private PowerManager.WakeLock wakeLock;
@@ -111,7 +112,7 @@ public class ParkingSdkLocationService extends Service {
 
         getLastLocation();
 
-        HandlerThread handlerThread = new HandlerThread(TAG);
+        handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
 
@@ -121,6 +122,7 @@ public class ParkingSdkLocationService extends Service {
 
     @Override
     public void onDestroy() {
+        handlerThread.quitSafely();
         super.onDestroy();
     }
 

@@ -38,7 +38,7 @@ public class ParkingSdkPeriodicJobTest {
         JobProxy.Common common = new JobProxy.Common(app, new JobCat("test"), request.getJobId());
         assertEquals(Job.Result.SUCCESS, common.executeJobRequest(common.getPendingRequest(true, true), null));
 
-        List<JSONObject> events = uploadedParseObjects(app, "ParkingSDKEvent", "Heartbeat");
+        List<JSONObject> events = uploadedParseObjects(app, "HeartBeatEvent", "Heartbeat");
         JSONObject heartbeat = events.get(events.size() - 1);
         assertEquals("Heartbeat", heartbeat.getString("activity_type"));
         assertEquals(37.4, heartbeat.getDouble("lat"), 0);

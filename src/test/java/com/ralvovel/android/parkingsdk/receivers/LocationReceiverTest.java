@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -58,6 +59,14 @@ public class LocationReceiverTest {
         assertEquals(1, located.size());
         assertEquals(SdkState.TENTATIVE_PARK.getStateValue(), located.get(0).getIntExtra("KEY_PARKING_EVENT_STATE", -1));
         assertEquals(37.2, ((Location) located.get(0).getParcelableExtra("KEY_PARKING_EVENT_LOCATION")).getLatitude(), 0);
+        assertFalse(LocationReceiver.isRequestingLocationUpdates(app));
+    }
+
+    @Test
+    public void withoutLocationPermissionNoUpdatesAreRequested() throws Exception {
+        Application app = initSdk();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationReceiver.requestLocationUpdates(app);
         assertFalse(LocationReceiver.isRequestingLocationUpdates(app));
     }
 
