@@ -24,7 +24,7 @@ public class MainViewModel extends AndroidViewModel {
     @Inject
     Navigator navigator;
 
-    public SearchResultModelLiveData searchResultModelLiveData;
+    public SearchResultModelLiveData searchResultModelLiveData = new SearchResultModelLiveData();
     public void setSearchResultModel(SearchResultModel searchResultModel){
         // LiveData.setValue must be called on the main thread.
         searchResultModelLiveData.setValue(searchResultModel);

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -238,6 +239,10 @@ public class MainScreenTest {
         assertEquals("San Mateo Public Library", text(activity, R.id.maps_search_result_name));
         assertTrue(panels(activity).contains("maps_search_result_layout"));
         assertEquals(37.5641, activity.mapPresenter.getMapCenter().latitude, 1e-4);
+        // voice search asks the recognizer for free-form speech
+        click(activity, R.id.maps_toolbar_mic);
+        assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM,
+                shadowOf(activity).getNextStartedActivity().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
     }
 
     @Test
@@ -313,6 +318,18 @@ public class MainScreenTest {
      * Navigation to a street with no free space follows the car and, inside the destination radius,
      * goes on to the closest space with free places (a garage, nearer than the free streets).
      */
+    @Test
+    public void aRouteThatIsNotFoundEndsItsProgress() throws Exception {
+        MainActivity activity = launch(true);
+        tap(activity, "E 3rd Ave 200-300");
+        LatLng street = activity.mainViewModel.dataApi.getOnStreet().stream()
+                .filter(group -> group.getName().equals("E 3rd Ave 200-300")).findFirst().get().getUniquePos();
+        drive(street.latitude, street.longitude);
+        click(activity, R.id.maps_detail_route_fab);
+        waitFor(() -> text(activity, R.id.maps_launch_route_text).equals("Start route"));
+        assertTrue(text(activity, R.id.maps_router_distance).isEmpty());
+    }
+
     @Test
     public void navigationInMetres() throws Exception {
         prefs().edit().putBoolean(PreferencesApi.KEY_MILES, false).commit();

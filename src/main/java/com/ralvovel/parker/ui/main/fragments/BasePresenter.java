@@ -24,14 +24,16 @@ public class BasePresenter<T extends BaseFragment, K> {
    }
 
    /**
-    * Creates and commits the fragment only once. Later calls just rerun onFragmentResume(true). If
-    * creation or the commit throws, the field is reset so the next call tries again.
+    * Creates and commits the fragment only once. Later calls just rerun onFragmentResume(true). The
+    * commit also goes through after the activity's state was saved, so the fragment still appears
+    * when a trigger fires in the background. If creation throws, the field is reset so the next
+    * call tries again.
     */
    protected void show() {
       if (fragmentT == null) {
          try {
             fragmentT = (T) classT.newInstance();
-            mainActivity.getSupportFragmentManager().beginTransaction().replace(fragmentId, fragmentT).commit();
+            mainActivity.getSupportFragmentManager().beginTransaction().replace(fragmentId, fragmentT).commitAllowingStateLoss();
          } catch (Exception e) {
             fragmentT = null;
          }

@@ -81,8 +81,10 @@ public class AddressFragment extends BaseFragment implements AddressFragmentInte
    public void setAddress(Address aAddress) {
       if (addressTitle != null) {
          // Gives "featureName, thoroughfare". For example, "12" and "Main St" give "12, Main St".
-         // A null part is shown as the text "null".
-         addressTitle.setText(aAddress.getFeatureName() + ", " + aAddress.getThoroughfare());
+         // A missing part is left out with its comma.
+         String featureName = aAddress.getFeatureName() != null ? aAddress.getFeatureName() : "";
+         String thoroughfare = aAddress.getThoroughfare() != null ? aAddress.getThoroughfare() : "";
+         addressTitle.setText(featureName.isEmpty() || thoroughfare.isEmpty() ? featureName + thoroughfare : featureName + ", " + thoroughfare);
       }
       if (addressDetail != null) {
          addressDetail.setText(aAddress.getLocality());

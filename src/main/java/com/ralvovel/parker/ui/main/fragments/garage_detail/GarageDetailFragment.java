@@ -79,7 +79,9 @@ public class GarageDetailFragment extends BaseViewHolder {
             {
                 // Each new page starts at the top instead of keeping the previous garage's scroll
                 // position.
-                scroll.scrollTo(0, 0);
+                if (scroll != null) {
+                    scroll.scrollTo(0, 0);
+                }
                 if (progressBar != null) {
                     progressBar.setVisibility(View.INVISIBLE);
                 }

@@ -42,6 +42,9 @@ public class RouterFragment extends BaseFragment implements RouterFragmentInterf
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_maps_route, container, false);
         ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            routerFragmentModel = savedInstanceState.getParcelable(ROUTER_FRAGMENT_MODEL_BUNDLE_KEY);
+        }
         return view;
     }
 
@@ -93,12 +96,12 @@ public class RouterFragment extends BaseFragment implements RouterFragmentInterf
             if (routeDistanceLayout != null) routeDistanceLayout.setVisibility(View.VISIBLE);
             if (routeTimeLayout != null)     routeTimeLayout.setVisibility(View.VISIBLE);
         }
-        routeLayout.expand(animate);
+        if (routeLayout != null) routeLayout.expand(animate);
     }
 
     @Override
     public void hideRouteLayout(boolean animate) {
-        routeLayout.collapse();
+        if (routeLayout != null) routeLayout.collapse(animate);
     }
 
     @Override
@@ -120,7 +123,7 @@ public class RouterFragment extends BaseFragment implements RouterFragmentInterf
     @Override
     public int getHeight() {
         // The presenter passes this to moveCameraWithMargin as the margin when framing the route.
-        // It is 0 before layout.
-        return routeLayout.getHeight();
+        // It is 0 before the view is created or laid out.
+        return routeLayout != null ? routeLayout.getHeight() : 0;
     }
 }

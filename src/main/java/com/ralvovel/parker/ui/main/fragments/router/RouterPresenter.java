@@ -104,6 +104,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
                                 }
                             },
                             error -> {
+                                fragment().setProgressBarVisible(false);
                             });
 
                 } else if (action.getBefore() == 30) {

@@ -36,6 +36,7 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
     private final PermissionApi permissionApi;
     private final LocationApi locationApi;
     private Disposable searchDisposable;
+    private Disposable searchWaitDisposable;
     private SearchAdapter searchAdapter;
     private String searchString;
     private List<SearchResultModel> searchList;
@@ -80,6 +81,9 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
         // Stops a running search so that no result arrives while the activity is paused.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
+        }
+        if (searchWaitDisposable != null) {
+            searchWaitDisposable.dispose();
         }
     }
 
@@ -147,7 +151,11 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
         } else {
             // With no results yet, this waits for the first emission of the search API and then
             // runs again. An error ends the wait and shows the error text instead.
-            searchDisposable = searchApi.getObservable().subscribeOn(Schedulers.io())
+            // Kept apart from searchDisposable, so the running search can still be cancelled.
+            if (searchWaitDisposable != null) {
+                searchWaitDisposable.dispose();
+            }
+            searchWaitDisposable = searchApi.getObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .firstElement()
                     .subscribe(search -> {

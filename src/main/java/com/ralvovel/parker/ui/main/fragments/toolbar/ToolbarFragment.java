@@ -217,7 +217,7 @@ public class ToolbarFragment extends BaseViewHolder {
 
     public void setSearchTextViewText(String s) {
         if(searchTextView != null)
-            searchTextView.setText("");
+            searchTextView.setText(s);
     }
 
 
@@ -265,7 +265,8 @@ public class ToolbarFragment extends BaseViewHolder {
     @OnClick(R.id.maps_toolbar_mic)
     public void onMicClick() {
         Intent intent=new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getMainActivity().getResources().getString(R.string.app_name));
         try
         {
