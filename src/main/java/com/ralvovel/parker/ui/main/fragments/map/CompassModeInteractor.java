@@ -63,12 +63,12 @@ public class CompassModeInteractor implements SensorEventListener {
         if ((System.currentTimeMillis() - lastEvent) > 30) {
           applySmoothAlgorithm(orientationValues[0]);
         }
-        // A negative azimuth is reported as its magnitude, so the map never receives a negative
-        // value.
-        if (orientationValues[0] < 0) {
-          mainActivity.mapPresenter.fragment().reportNewOrientation(-orientationValues[0]);
+        // The smoothed heading is reported; a negative one as its magnitude, so the map never
+        // receives a negative value.
+        if (currentCompassValue < 0) {
+          mainActivity.mapPresenter.fragment().reportNewOrientation(-currentCompassValue);
         } else {
-          mainActivity.mapPresenter.fragment().reportNewOrientation(orientationValues[0]);
+          mainActivity.mapPresenter.fragment().reportNewOrientation(currentCompassValue);
         }
         lastEvent = System.currentTimeMillis();
       }

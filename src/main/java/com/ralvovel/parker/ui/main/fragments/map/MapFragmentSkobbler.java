@@ -310,6 +310,9 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     public void refreshMap() {
         // The work runs on the surface view's event queue. The POI settings are re-applied after
         // the overlay is cleared.
+        if (mapSurfaceView == null) {
+            return;
+        }
         mapSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -351,12 +354,16 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
 
     @Override
     public void rotateToNorth() {
-        mapSurfaceView.animateToBearing(0.0f, false, 0);
+        if (mapSurfaceView != null) {
+            mapSurfaceView.animateToBearing(0.0f, false, 0);
+        }
     }
 
     @Override
     public void setZoom(float v) {
-        mapSurfaceView.setZoom(v);
+        if (mapSurfaceView != null) {
+            mapSurfaceView.setZoom(v);
+        }
     }
 
     @Override

@@ -176,7 +176,8 @@ public class SkobblerOverlayFactory {
 
     /**
      * True only when the stored colour text equals the colour computed now, newColor equals that
-     * same colour, and, when an availability label is showing, its text is unchanged.
+     * same colour, the availability label shows exactly when there is capacity text, and its text
+     * is unchanged.
      * currentOverlay must be non-null and carry a view.
      */
     boolean isSameGarageAnnotation(SKAnnotation currentOverlay, OffStreet spaceGroup, FilterModel filterModel, int newColor, boolean newB){
@@ -189,12 +190,13 @@ public class SkobblerOverlayFactory {
         boolean sameColor = currentColor.equals(uniqueColor + "");
         boolean isSameBackColor = newColor == uniqueColor;
 
-        // When the label is hidden or the garage has no capacity text, the availability text is
-        // not compared.
-        boolean hasText = statusAvailabilityView.findViewById(R.id.pin_space_group_off_availability_layout).getVisibility() == View.VISIBLE && spaceGroup.hasCapacityText();
+        // The label must show exactly when the garage has capacity text, and only then is the
+        // availability text compared.
+        boolean labelShown = statusAvailabilityView.findViewById(R.id.pin_space_group_off_availability_layout).getVisibility() == View.VISIBLE;
+        boolean hasText = spaceGroup.hasCapacityText();
         boolean isSameTextAvailability = ((TextView) statusAvailabilityView.findViewById(R.id.pin_space_group_off_availability_text)).getText().equals(spaceGroup.getCapacityText());
 
-        return sameColor && isSameBackColor && (!hasText || isSameTextAvailability);
+        return sameColor && isSameBackColor && labelShown == hasText && (!hasText || isSameTextAvailability);
 
     }
 

@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SkobblerSpaceGroupDrawer {
 
@@ -35,9 +36,10 @@ public class SkobblerSpaceGroupDrawer {
     /**
      * Keyed by group uid. Garage entries use the negated uid.
      */
-    Map<Integer, SKPolyline> mapPolyline = new HashMap<>();
-    Map<Integer, SKAnnotation> mapPriceIcon = new HashMap<>();
-    Map<Integer, SKAnnotation> mapGarageIcon = new HashMap<>();
+    // Concurrent maps: the worker copies them while the map thread applies the previous pass.
+    Map<Integer, SKPolyline> mapPolyline = new ConcurrentHashMap<>();
+    Map<Integer, SKAnnotation> mapPriceIcon = new ConcurrentHashMap<>();
+    Map<Integer, SKAnnotation> mapGarageIcon = new ConcurrentHashMap<>();
 
     private SkobblerOverlayFactory skobblerOverlayFactory;
     private long lastCall;
@@ -348,9 +350,9 @@ public class SkobblerSpaceGroupDrawer {
         if (mapSurfaceView != null) {
             mapSurfaceView.clearAllOverlays();
             mapSurfaceView.deleteAllAnnotationsAndCustomPOIs();
-            mapPolyline = new HashMap<>();
-            mapGarageIcon = new HashMap<>();
-            mapPriceIcon = new HashMap<>();
+            mapPolyline = new ConcurrentHashMap<>();
+            mapGarageIcon = new ConcurrentHashMap<>();
+            mapPriceIcon = new ConcurrentHashMap<>();
             skobblerOverlayFactory.priceViewBank.clear();
             skobblerOverlayFactory.garageViewBank.clear();
         }

@@ -3,6 +3,11 @@ package com.ralvovel.parker.ui.main.fragments.map;
 import static com.ralvovel.parker.ui.main.MainScreenTest.click;
 import static com.ralvovel.parker.ui.main.MainScreenTest.launch;
 import static com.ralvovel.parker.ui.main.MainScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.data.DataApi;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The refresh button and follow mode ask the guidance API again (local server of MainScreenTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +49,18 @@ public class MapRefreshTest {
         dataApi.resetSpaceGroupData();
         click(activity, R.id.maps_fab_center_button);
         waitFor(() -> !dataApi.getOffStreet().isEmpty());
+    }
+
+    @Test
+    public void compassModeTurnsTheMapTowardTheHeadingSmoothly() throws Exception {
+        MainActivity activity = launch(true);
+        SensorManager sensorManager = activity.getSystemService(SensorManager.class);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensorManager).addSensor(orientation);
+        click(activity, R.id.maps_fab_center_button);
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(orientation).setTimestamp(1).setValues(new float[]{100, 0, 0}).build());
+        // a tenth of the way from north
+        assertEquals(10, ((MapFragmentSkobbler) activity.mapPresenter.getFragment()).getMapSurfaceView().getMapBearing(), 0.01);
     }
 }
