@@ -12,13 +12,10 @@ import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
 import com.ralvovel.parker.ui.main.fragments.parked.ParkedPresenter;
 
-import io.reactivex.disposables.Disposable;
-
 public class AddressPresenter extends BasePresenter<AddressFragment, AddressFragmentInterface> implements ReverseGeocoderListener {
 
    private ReverseGeocoderApi reverseGeocoderApi;
    private final ParkApi parkApi;
-   private Disposable navigatorDisposable;
 
    public AddressPresenter(MainActivity aMainActivity, ReverseGeocoderApi aReverseGeocoderApi, DataApi aDataApi, ParkApi aParkApi) {
       super(aMainActivity, R.id.maps_address_container, AddressFragment.class, AddressFragmentAdapter.class);
@@ -35,11 +32,9 @@ public class AddressPresenter extends BasePresenter<AddressFragment, AddressFrag
    @Override
    public void onFragmentResume(boolean animate){
       super.onFragmentResume(animate);
-      // Each call replaces the previous subscription, so every action reaches one handler.
-      if (navigatorDisposable != null) {
-         navigatorDisposable.dispose();
-      }
-      navigatorDisposable = mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).subscribe(
+      // A new subscription is added on each call. Earlier ones stay until the lifecycle binding
+      // ends, and every action reaches each of them.
+      mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).subscribe(
               action -> {
          if (action.getAfter() == 11) {
             // On 11 the address follows the map center. On parked screens it follows the parked

@@ -12,8 +12,6 @@ import com.ralvovel.parker.ui.main.fragments.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * Shows the bottom bar while the navigator is in state 40 and hides it when that state is left.
  */
@@ -22,7 +20,6 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
     private final PreferencesApi preferencesApi;
     private final RouterApiInterface routerApi;
     private final ParkerAnalytics parkerAnalytics;
-    private Disposable navigatorDisposable;
 
     public NavigationBottomPresenter(MainActivity mainActivity,
                                      PreferencesApi preferencesApi,
@@ -50,12 +47,8 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
     public void onFragmentResume(boolean animate) {
         super.onFragmentResume(animate);
 
-        // Subscribed on every resume and tied to the activity lifecycle through bindToLifecycle;
-        // the previous resume's subscription is disposed, so one handler remains.
-        if (navigatorDisposable != null) {
-            navigatorDisposable.dispose();
-        }
-        navigatorDisposable = mainActivity.navigator.navigatorActionObservable()
+        // Subscribed on every resume and tied to the activity lifecycle through bindToLifecycle.
+        mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(v -> {
                     // Entering 40 expands the bar; leaving 40 collapses it and hides the center
