@@ -37,6 +37,7 @@ import com.ralvovel.parker.R;
 import com.ralvovel.parker.notification.NotificationApi;
 import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.preferences.PreferencesDataApi;
+import com.ralvovel.parker.privacyPolicyCheck.PolicyCheck;
 import com.ralvovel.parker.reverseGeocoder.FetchAddressIntentService;
 import com.ralvovel.parker.ui.payment.PaymentVendor;
 import com.sun.net.httpserver.HttpServer;
@@ -182,6 +183,8 @@ public class OtherScreensTest {
         new PreferencesDataApi(new PreferencesApi(app, new Gson())).savePolicyDescription("an older policy");
         MainActivity main = launch(true);
         waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog && ShadowAlertDialog.getLatestDialog().isShowing());
+        // the check's thread ends with the check
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals(PolicyCheck.HTMLThread)));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent fromDialog = shadowOf(main).getNextStartedActivity();
