@@ -668,7 +668,8 @@ public class NotificationApi {
     }
     /**
      * Post-increment returns the value before incrementing, so the first id after construction or
-     * reset is the one after the fixed slots, then the next, and so on. Past Integer.MAX_VALUE the ids wrap to negative.
+     * reset is the one after the fixed slots, then the next, and so on. Past Integer.MAX_VALUE the
+     * ids wrap to negative.
      */
     public int incrementCurrentNotificationId(){
         return NOTIFICATION_ID_COUNT++;
