@@ -54,12 +54,12 @@ public class ParkingStateModel implements Parcelable {
      * the other shifts every field that comes after the change.
      */
     public ParkingStateModel(Parcel in) {
-        sdkState = (int) in.readInt();
-        stateTimestamp = (long) in.readLong();
+        sdkState = in.readInt();
+        stateTimestamp = in.readLong();
         // writeValue and readValue carry a type marker, so a null parkingLocation round-trips as
         // null. The Location class loader is passed for unparcelling.
         parkingLocation = (Location) in.readValue(Location.class.getClassLoader());
-        locationUpdateTimestamp = (long) in.readLong();
+        locationUpdateTimestamp = in.readLong();
     }
 
     @Override
