@@ -74,7 +74,7 @@ public class ParkingSdkPeriodicJob extends Job {
         // than two 15-minute job periods.
         heartBeatEvent = parkingEventBuilder
                 .withCreatedAt(createdAtTimeInMillis)
-                .withExpiresAt(TimeUtil.addMinutesToTime(createdAtTimeInMillis, (long) 32))
+                .withExpiresAt(TimeUtil.addMinutesToTime(createdAtTimeInMillis, 32))
                 .withApplicationName(AppUtil.getApplicationName(context))
                 .withApplicationVersion(AppUtil.getApplicationVersion(context))
                 .withTransientUUID(ParseUtil.getTransientUUID(SdkState.UNKNOWN, context))
