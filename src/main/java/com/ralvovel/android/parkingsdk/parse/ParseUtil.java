@@ -101,10 +101,8 @@ public class ParseUtil {
             if (previousTransientUUIDDate > 0) {
                 // With the 30-day limit, a uuid created 31 days before a ConfirmedDepart request
                 // is replaced, while one created 10 days before is kept.
-                boolean tooOldToReuse =
-                        !TimeUtil.isWithinAllowedPast(previousTransientUUIDDate, System.currentTimeMillis(),
+                return !TimeUtil.isWithinAllowedPast(previousTransientUUIDDate, System.currentTimeMillis(),
                                 MAX_DAYS_TO_REUSE_TRANSIENT_UUID, TimeUnit.DAYS);
-                return tooOldToReuse;
             }
         }
         return false;
