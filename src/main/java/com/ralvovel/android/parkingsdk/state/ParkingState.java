@@ -436,10 +436,8 @@ public class ParkingState
 
         // Returns -9999 when nothing is cached, so callers must check it before using it as a
         // coordinate.
-        final double latVal = SharedPreferenceUtil.getDoubleFromSharedPref
+        return SharedPreferenceUtil.getDoubleFromSharedPref
                 (context, KEY_PARKING_LOCATION_LATITUDE_CACHED, -9999);
-
-        return latVal;
     }
 
 
@@ -452,10 +450,8 @@ public class ParkingState
      */
     public static double getParkingLocationLongFromCache(final Context context){
 
-        final double longVal = SharedPreferenceUtil.getDoubleFromSharedPref
+        return SharedPreferenceUtil.getDoubleFromSharedPref
                 (context, KEY_PARKING_LOCATION_LONGITUDE_CACHED, -9999);
-
-        return longVal;
     }
 
     /***
@@ -469,10 +465,8 @@ public class ParkingState
             final Context context
     ){
         // Returns -9999 when nothing is cached.
-        final long timeStamp = SharedPreferenceUtil.getLongFromSharedPref
+        return SharedPreferenceUtil.getLongFromSharedPref
                 (context, KEY_PARKING_LOCATION_UPDATE_TIMESTAMP_CACHED, -9999);
-
-        return timeStamp;
     }
 
 
