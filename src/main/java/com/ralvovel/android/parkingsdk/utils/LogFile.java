@@ -73,8 +73,7 @@ public class LogFile implements ILogFile {
 
     @Override
     public FileInputStream getFileReader(Context context) {
-        FileInputStream fileInputStream = FileUtil.getFileInputStream(context, LOG_FILE_NAME);
-        return fileInputStream;
+        return FileUtil.getFileInputStream(context, LOG_FILE_NAME);
     }
 
     @Override
