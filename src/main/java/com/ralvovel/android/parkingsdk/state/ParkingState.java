@@ -214,14 +214,14 @@ public class ParkingState
 	/**
 	 * Same event as the overload below, but without location or location update time.
 	 */
-	static void uploadToParse(Context context, SdkState sdkState, long eventTimeStamp, int activityIsConfidence)
+	static void uploadToParse(Context context, SdkState sdkState, long eventTimeStamp, int activityConfidence)
 	{
 		ParkingSDKEvent.Builder builder = new ParkingSDKEvent.Builder(sdkState);
 
 		// Expiry counts 32 minutes from creation, not from the event time. For example, created at
 		// 10:00:00 expires at 10:32:00 even when eventTimeStamp is older.
 		long createdAt = System.currentTimeMillis();
-		builder.withActivityConfidence(activityIsConfidence)
+		builder.withActivityConfidence(activityConfidence)
 			.withCreatedAt(createdAt)
 			.withEventTime(eventTimeStamp)
 			.withExpiresAt(TimeUtil.addMinutesToTime(createdAt, 32))
@@ -248,13 +248,13 @@ public class ParkingState
 	/**
 	 * Full event upload, including the parking location and its update timestamp.
 	 */
-	static void uploadToParse(Context context, SdkState sdkState, long eventTimeStamp, int activityIsConfidence, Location parkingLocation,
+	static void uploadToParse(Context context, SdkState sdkState, long eventTimeStamp, int activityConfidence, Location parkingLocation,
 							  long parkingLocationTimestamp)
 	{
 		ParkingSDKEvent.Builder builder = new ParkingSDKEvent.Builder(sdkState);
 
 		long createdAt = System.currentTimeMillis();
-		builder.withActivityConfidence(activityIsConfidence)
+		builder.withActivityConfidence(activityConfidence)
 			.withCreatedAt(createdAt)
 			.withEventTime(eventTimeStamp)
 			.withExpiresAt(TimeUtil.addMinutesToTime(createdAt, 32))
