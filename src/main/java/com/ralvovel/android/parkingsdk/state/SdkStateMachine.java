@@ -71,9 +71,9 @@ public class SdkStateMachine {
      * The location state is saved before parking is declared with the same location and timestamp.
      */
     public void saveParkingLocation(Context context, Location parkingLocation, long locationTimestamp,
-                                     int dissociateSignal, long dissociateTimestamp, int signal){
+                                     int stateValue, long stateTimestamp, int signal){
         ParkingState.saveParkingLocationState(context, parkingLocation, locationTimestamp);
-        ParkingState.declareParking(context, parkingLocation, locationTimestamp, dissociateSignal, dissociateTimestamp, signal);
+        ParkingState.declareParking(context, parkingLocation, locationTimestamp, stateValue, stateTimestamp, signal);
     }
 
 
