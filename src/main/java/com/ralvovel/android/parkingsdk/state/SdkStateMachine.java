@@ -202,10 +202,10 @@ public class SdkStateMachine {
      * Promotes to confirmed park when the events contain a walking enter transition, under the
      * same previous-state rules. The return value is false on every path.
      */
-    public boolean checkErrorStateForConfirmedPark(Context context, List<ActivityTransitionEvent> activityTransitionEvents, long signalTimestamp, int signal){
+    public boolean checkErrorStateForConfirmedPark(Context context, List<ActivityTransitionEvent> activityTransitionEvents, long signalTimestamp, int transitionTrigger){
         Log.d(TAG, "checkErrorStateForConfirmedPark");
 
-        if (context!=null && activityTransitionEvents!=null && ActivityTransitionUtil.hasTransitionWalkingEnter(activityTransitionEvents, signal)){
+        if (context!=null && activityTransitionEvents!=null && ActivityTransitionUtil.hasTransitionWalkingEnter(activityTransitionEvents, transitionTrigger)){
             Log.d(TAG, "checkErrorStateForConfirmedPark - has transition walking enter");
             setConfirmedParkForActivityTransitionExit(context, signalTimestamp);
         }
