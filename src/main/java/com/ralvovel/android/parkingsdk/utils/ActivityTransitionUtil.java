@@ -191,12 +191,12 @@ public class ActivityTransitionUtil {
     /**
      * Sets the type of transition the process should trigger on (enter or exit)
      * @param context - the context to access the SharedPreference from
-     * @param transitionType - enter or exit type
+     * @param activityType - type of activity whose transitions trigger the process (in a vehicle, or walking in walking test mode)
      */
-    public static void setTransitionTrigger(Context context, int transitionType) {
-        // Stores the raw transition constant, either ACTIVITY_TRANSITION_ENTER or
-        // ACTIVITY_TRANSITION_EXIT.
-        SharedPreferenceUtil.setIntToSharedPref(context, KEY_TRANSITION_TO_USE_FOR_TRIGGER, transitionType);
+    public static void setTransitionTrigger(Context context, int activityType) {
+        // Stores the raw activity type constant, DetectedActivity.IN_VEHICLE or
+        // DetectedActivity.WALKING.
+        SharedPreferenceUtil.setIntToSharedPref(context, KEY_TRANSITION_TO_USE_FOR_TRIGGER, activityType);
     }
 
     /**
@@ -212,16 +212,16 @@ public class ActivityTransitionUtil {
 
     /**
      * Checks whether there is a transition event that matches a list of possible transition options
-     * @param targetTransitionType - type of activity transition to check for (in a vehicle, still, running, walking, bicycle)
+     * @param targetActivityType - type of activity transition to check for (in a vehicle, still, running, walking, bicycle)
      * @param transitionEvents - list of transition events to check for matches
      * @return the transition even that matched a target transition type, null if no events matched
      */
-    public static ActivityTransitionEvent hasTriggerEvent(int targetTransitionType, List<ActivityTransitionEvent> transitionEvents) {
+    public static ActivityTransitionEvent hasTriggerEvent(int targetActivityType, List<ActivityTransitionEvent> transitionEvents) {
         // Matches on activity type only, whatever the enter or exit direction, and returns the
         // first hit. For example, with [WALKING exit, WALKING enter] it returns the exit, so
         // hasTriggerEventEnter on the result is false. A null list throws NullPointerException.
         for (ActivityTransitionEvent event : transitionEvents) {
-            if (event.getActivityType() == targetTransitionType) {
+            if (event.getActivityType() == targetActivityType) {
                 return event;
             }
         }
