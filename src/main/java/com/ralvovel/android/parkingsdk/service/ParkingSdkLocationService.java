@@ -40,7 +40,7 @@ public class ParkingSdkLocationService extends Service {
 
     private static final String TAG = "ParkingSdkLocationService";
 
-    private static final int THIRTY = 30;
+    private static final int DATA_COLLECTION_TIME_IN_SECONDS = 30;
     private static final long MILLI_SEC = 1000L;
 
     private static final String WAKELOCK_TAG = "com.ralvovel.android.parkingsdk" + TAG + ":WakeLock";
@@ -358,7 +358,7 @@ public class ParkingSdkLocationService extends Service {
      */
     private void startTimer() {
         if (countDownTimer == null) {
-            long milliSecsTillSeconds = THIRTY * MILLI_SEC;
+            long milliSecsTillSeconds = DATA_COLLECTION_TIME_IN_SECONDS * MILLI_SEC;
             Log.i(TAG,"Countdown Timer was null - creating a new one for 30 seconds");
             countDownTimer = new CountDownTimer(milliSecsTillSeconds, MILLI_SEC) {
                 @Override
@@ -428,7 +428,7 @@ public class ParkingSdkLocationService extends Service {
         }
         releaseWakeLock(); //Release any lock still held before acquiring again
         if (wakeLock != null) {
-            wakeLock.acquire(THIRTY * MILLI_SEC);
+            wakeLock.acquire(DATA_COLLECTION_TIME_IN_SECONDS * MILLI_SEC);
         }
     }
 
