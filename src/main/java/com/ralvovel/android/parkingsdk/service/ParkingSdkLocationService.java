@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
@@ -114,7 +113,6 @@ public class ParkingSdkLocationService extends Service {
 
         handlerThread = new HandlerThread(TAG);
         handlerThread.start();
-        Handler handler = new Handler(handlerThread.getLooper());
 
         //Reset the location count as this is a new service
         locationCount = 0;
