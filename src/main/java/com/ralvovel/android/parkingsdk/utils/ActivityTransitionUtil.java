@@ -26,7 +26,7 @@ public class ActivityTransitionUtil {
 
     private static final String TAG = ActivityTransitionUtil.class.getSimpleName();
 
-    // Stores type of transition that we would want to use for the process to start (enter or exit type)
+    // Stores type of transition that we would want to use for the process to start (an activity type: in a vehicle, or walking)
     private static final String KEY_TRANSITION_TO_USE_FOR_TRIGGER =
             "KEY_TRANSITION_TO_USE_FOR_TRIGGER";
 
@@ -189,7 +189,7 @@ public class ActivityTransitionUtil {
     }
 
     /**
-     * Sets the type of transition the process should trigger on (enter or exit)
+     * Sets the type of transition the process should trigger on (an activity type: in a vehicle, or walking)
      * @param context - the context to access the SharedPreference from
      * @param activityType - type of activity whose transitions trigger the process (in a vehicle, or walking in walking test mode)
      */
@@ -200,7 +200,7 @@ public class ActivityTransitionUtil {
     }
 
     /**
-     * Gets the current type of transition trigger that will trigger the process (enter or exit)
+     * Gets the current type of transition trigger that will trigger the process (an activity type)
      * @param context - context to access the SharedPreference from
      * @return the stored transition trigger type, -9999 if none is set
      */
