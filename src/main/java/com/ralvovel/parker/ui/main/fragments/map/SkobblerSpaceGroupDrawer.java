@@ -175,7 +175,7 @@ public class SkobblerSpaceGroupDrawer {
     }
 
     /** The worker pass of drawSpaceGroupOnMap, run by SkobblerSpaceGroupDrawerRunnable on its own thread. */
-    void _lambda$drawSpaceGroupOnMap$1$SkobblerSpaceGroupDrawer(FilterModel filterModel, long currentCallID,
+    void computeSpaceGroupChanges(FilterModel filterModel, long currentCallID,
             List<SKPolyline> linesToDraw, List<Integer> linesToDelete, List<SKAnnotation> priceIconsToDraw,
             List<Integer> priceIconsToDelete, List<SKAnnotation> garagesToDraw, List<Integer> garagesToDelete,
             Runnable firstTask) {

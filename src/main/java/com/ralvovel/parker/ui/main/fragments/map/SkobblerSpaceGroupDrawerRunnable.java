@@ -38,6 +38,6 @@ public final class SkobblerSpaceGroupDrawerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.drawer._lambda$drawSpaceGroupOnMap$1$SkobblerSpaceGroupDrawer(this.filterModel, this.currentCallID, this.linesToDraw, this.linesToDelete, this.priceIconsToDraw, this.priceIconsToDelete, this.garagesToDraw, this.garagesToDelete, this.callback);
+        this.drawer.computeSpaceGroupChanges(this.filterModel, this.currentCallID, this.linesToDraw, this.linesToDelete, this.priceIconsToDraw, this.priceIconsToDelete, this.garagesToDraw, this.garagesToDelete, this.callback);
     }
 }
