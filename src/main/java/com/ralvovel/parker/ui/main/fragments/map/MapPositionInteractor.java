@@ -33,7 +33,7 @@ public class MapPositionInteractor {
     void onMapActionUp() {
         if (onMapRegionChanged) {
             onMapRegionChanged = false;
-            if (mapPresenter().dataApi.getMapViewModel().getMapScreenMode() == 11) {
+            if (mapPresenter().dataApi.getMapViewModel().getMapScreenMode() == MapViewModel.SETTING_PARKING) {
 
                 mainActivity.addressPresenter.refreshAddress(mapPresenter().getMapCenter());
             }
@@ -64,7 +64,7 @@ public class MapPositionInteractor {
 
     void onActionPan() {
         turnOffCenterMode();
-        if (mainActivity.mainPresenter.getMapScreenMode() == 40) {
+        if (mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.NAVIGATION) {
             mapPresenter().fragment().setNavigating(false);
             mainActivity.navigationBottomPresenter.showCenterButton();
         } else {

@@ -228,7 +228,7 @@ public class SkobblerSpaceGroupDrawer {
                     boolean shouldDraw = spaceGroup.shouldShow(isSelectedOnStreet, filterModel) || preferencesApi.isBlueLineShow();
 
                     //do not draw on-street lines if the two thirds map is displayed.
-                    boolean forTwoThirdMap = (mainActivity.mainPresenter.getMapScreenMode() == 26) && mainActivity.garageDetailPresenter.isTwoThirds();
+                    boolean forTwoThirdMap = (mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.GARAGE_DETAIL2) && mainActivity.garageDetailPresenter.isTwoThirds();
 
                     // In the two-thirds layout every on-street group is
                     // skipped, so all existing lines and price icons end up
@@ -297,7 +297,7 @@ public class SkobblerSpaceGroupDrawer {
                         break;
                     }
 
-                    boolean forTwoThirdMap = mainActivity.mainPresenter.getMapScreenMode() == 26 && mainActivity.garageDetailPresenter.isTwoThirds();
+                    boolean forTwoThirdMap = mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.GARAGE_DETAIL2 && mainActivity.garageDetailPresenter.isTwoThirds();
                     Integer currentSelected = dataApi.getMapViewModel().getUidSelected();
                     boolean isSelected =  currentSelected!= null && currentSelected.equals(spaceGroup.getUid());
 
