@@ -181,7 +181,7 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
             SKCalloutView calloutView = mapViewHolder.getCalloutView();
             View view = View.inflate(getActivity(), R.layout.callout_view_custom_view, null);
             calloutView.setCustomView(view);
-            ViewGroup walkingDirectionsButton = (ViewGroup) view.findViewById(R.id.walking_directions_button);
+            ViewGroup walkingDirectionsButton = view.findViewById(R.id.walking_directions_button);
             walkingDirectionsButton.setClickable(true);
             walkingDirectionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -190,7 +190,7 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
                 }
             });
 
-            ImageView dismissButton = (ImageView) view.findViewById(R.id.dismiss_park_location_button);
+            ImageView dismissButton = view.findViewById(R.id.dismiss_park_location_button);
             dismissButton.setClickable(true);
             dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -198,7 +198,7 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
                     getMainActivity().mapPresenter.onDismissParkingClick();
                 }
             });
-            TextView parkedL = (TextView) view.findViewById(R.id.youParkedAtTxt);
+            TextView parkedL = view.findViewById(R.id.youParkedAtTxt);
             parkedL.setText("Parked at " + parkedAddress);
             calloutView.showAtLocation(UtilsSkobbler.fromGmToSk(latLng), true);
             // Integer division: a measured pin height of 90 px gives an offset of 30.
