@@ -380,9 +380,7 @@ public class SkobblerSpaceGroupDrawer {
             areaPoints.add(bottomRight);
             areaPoints.add(topRight);
 
-            LatLngBoundsExt mapLimits = new LatLngBoundsExt(areaPoints);
-
-            return mapLimits;
+            return new LatLngBoundsExt(areaPoints);
         }
 
         return null;
