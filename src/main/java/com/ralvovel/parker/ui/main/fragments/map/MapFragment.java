@@ -26,11 +26,11 @@ public interface MapFragment {
   /**
    * Fits the bounds using one padding value for all sides.
    */
-  void moveCameraWithMargin(LatLng southwest, LatLng northeast , int padding);
+  void moveCameraWithMargin(LatLng topLeft, LatLng bottomRight , int padding);
   /**
    * Fits the bounds using a separate padding value for each side.
    */
-  void moveCameraWithMargin(LatLng southwest, LatLng northeast , int left, int top, int right, int bottom);
+  void moveCameraWithMargin(LatLng topLeft, LatLng bottomRight , int left, int top, int right, int bottom);
   void refreshMap();
   void cleanSearchPins();
   void cleanDestPin();

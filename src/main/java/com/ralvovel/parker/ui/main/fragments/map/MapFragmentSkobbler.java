@@ -334,9 +334,9 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void moveCameraWithMargin(LatLng northeast, LatLng southwest, int margin) {
-        if (mapSurfaceView != null && northeast != null && southwest != null) {
-            SKBoundingBox box = new SKBoundingBox(UtilsSkobbler.fromGmToSk(northeast), UtilsSkobbler.fromGmToSk(southwest));
+    public void moveCameraWithMargin(LatLng topLeft, LatLng bottomRight, int margin) {
+        if (mapSurfaceView != null && topLeft != null && bottomRight != null) {
+            SKBoundingBox box = new SKBoundingBox(UtilsSkobbler.fromGmToSk(topLeft), UtilsSkobbler.fromGmToSk(bottomRight));
             // Padding is 50 on the left and top, and 50 plus margin on the right. The bottom is
             // toolbar height times 5/2, multiplied before dividing: a 57 px toolbar gives 285/2 =
             // 142. Computing 5/2 first would give 2 and a padding of 114.
@@ -345,9 +345,9 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void moveCameraWithMargin(LatLng northeast, LatLng southwest, int left, int top, int right, int bottom) {
-        if (mapSurfaceView != null && northeast != null && southwest != null) {
-            SKBoundingBox box = new SKBoundingBox(UtilsSkobbler.fromGmToSk(northeast), UtilsSkobbler.fromGmToSk(southwest));
+    public void moveCameraWithMargin(LatLng topLeft, LatLng bottomRight, int left, int top, int right, int bottom) {
+        if (mapSurfaceView != null && topLeft != null && bottomRight != null) {
+            SKBoundingBox box = new SKBoundingBox(UtilsSkobbler.fromGmToSk(topLeft), UtilsSkobbler.fromGmToSk(bottomRight));
             mapSurfaceView.fitBoundingBox(box, left, top, right, bottom);
         }
     }

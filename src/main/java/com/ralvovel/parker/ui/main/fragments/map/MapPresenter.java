@@ -289,9 +289,9 @@ public class MapPresenter {
         this.mapPositionInteractor.moveCamera(latLng, this.getZoom(), 300, true, true, false, true, false);
     }
 
-    public void moveCameraWithMargin(LatLng a, LatLng b, int margin) {
+    public void moveCameraWithMargin(LatLng topLeft, LatLng bottomRight, int margin) {
         this.mapPositionInteractor.turnOffCenterMode();
-        this.fragment().moveCameraWithMargin(a, b, margin);
+        this.fragment().moveCameraWithMargin(topLeft, bottomRight, margin);
     }
 
     public void changeMode2d3d(boolean state) {
