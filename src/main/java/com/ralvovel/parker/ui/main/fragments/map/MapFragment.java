@@ -37,7 +37,7 @@ public interface MapFragment {
   void cleanParkedPin();
   void drawSpaceGroupOnMap(FilterModel data, boolean drawPolygons);
   void clearSpaceGroupOnMap();
-  void centerOnCurrentPosition(int zoom);
+  void centerOnCurrentPosition(int duration);
   void changeMode2d3d(Boolean enable);
   float getAngle();
 

@@ -299,10 +299,10 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void centerOnCurrentPosition(int zoomTmp) {
+    public void centerOnCurrentPosition(int duration) {
         if (mapSurfaceView != null) {
             // Zoom is fixed at 17. The caller's value is passed through as the last argument.
-            mapSurfaceView.centerOnCurrentPosition(17f, true, zoomTmp);
+            mapSurfaceView.centerOnCurrentPosition(17f, true, duration);
         }
     }
 
