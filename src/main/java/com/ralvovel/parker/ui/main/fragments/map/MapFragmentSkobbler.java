@@ -281,17 +281,17 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void changeMode2d3d(Boolean b) {
+    public void changeMode2d3d(Boolean enable) {
         if (mapSurfaceView == null) return;
 
         // null toggles between 2D and 3D, true forces 3D, and false forces 2D.
-        if (b == null) {
+        if (enable == null) {
             if (mapSurfaceView.getMapSettings().getMapDisplayMode() == SKMapSettings.SKMapDisplayMode.MODE_2D) {
                 mapSurfaceView.getMapSettings().setMapDisplayMode(SKMapSettings.SKMapDisplayMode.MODE_3D);
             } else {
                 mapSurfaceView.getMapSettings().setMapDisplayMode(SKMapSettings.SKMapDisplayMode.MODE_2D);
             }
-        } else if (b) {
+        } else if (enable) {
                 mapSurfaceView.getMapSettings().setMapDisplayMode(SKMapSettings.SKMapDisplayMode.MODE_3D);
         } else {
                 mapSurfaceView.getMapSettings().setMapDisplayMode(SKMapSettings.SKMapDisplayMode.MODE_2D);
@@ -360,9 +360,9 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void setZoom(float v) {
+    public void setZoom(float zoom) {
         if (mapSurfaceView != null) {
-            mapSurfaceView.setZoom(v);
+            mapSurfaceView.setZoom(zoom);
         }
     }
 
@@ -410,9 +410,9 @@ public class MapFragmentSkobbler extends SKMapFragment implements MapFragment, S
     }
 
     @Override
-    public void setNavigating(boolean b) {
+    public void setNavigating(boolean navigating) {
         if (mapSurfaceView != null && mapSurfaceView.getMapSettings() != null) {
-            if (b) {
+            if (navigating) {
                 // Navigation sets zoom 17.5, 3D, route heading and position following. Leaving
                 // navigation does not restore the earlier zoom.
                 mapSurfaceView.setZoom(17.5f);

@@ -108,7 +108,7 @@ public class MapPositionInteractor {
     }
 
     void moveCamera(LatLng newCenter,
-                    float zoomTmp,
+                    float zoom,
                     int  duration,
                     boolean updateCountry,
                     boolean shouldDrawAfterMoving,
@@ -133,7 +133,7 @@ public class MapPositionInteractor {
         if (shouldCallApi) {
             mapPresenter().guidanceApi.callApiNowForCenter(newCenter);
         }
-        mapPresenter().fragment().moveCamera(newCenter, zoomTmp, duration);
+        mapPresenter().fragment().moveCamera(newCenter, zoom, duration);
     }
 
     boolean isMoving() {
