@@ -42,10 +42,10 @@ public class SkobblerOverlayFactory {
         this.activity = activity;
     }
 
-    SKAnnotation createPriceIconAnnotation(OnStreet ss, int color){
+    SKAnnotation createPriceIconAnnotation(OnStreet spaceGroup, int color){
 
         // The annotation id is the on-street uid, the key the drawer uses in its price icon map.
-        SKAnnotation skAnnotation = new SKAnnotation(ss.getUid());
+        SKAnnotation skAnnotation = new SKAnnotation(spaceGroup.getUid());
         SKAnnotationView skAnnotationView = new SKAnnotationView();
         View view =  null;
 
@@ -61,7 +61,7 @@ public class SkobblerOverlayFactory {
 
         ((ImageView) view.findViewById(R.id.pin_space_group_on_back_color)).setColorFilter(color);
         ((ImageView) view.findViewById(R.id.pin_space_group_on_back_triangle)).setColorFilter(color);
-        ((TextView)view.findViewById(R.id.pin_space_group_on_text)).setText(ss.getPriceTextForIcon());
+        ((TextView)view.findViewById(R.id.pin_space_group_on_text)).setText(spaceGroup.getPriceTextForIcon());
 
         // On a freshly inflated view both measured sizes are 0, which MeasureSpec reads as
         // UNSPECIFIED, so the view measures to its content.
@@ -70,15 +70,15 @@ public class SkobblerOverlayFactory {
         // Shown only from zoom level 16 inward.
         skAnnotation.setMininumZoomLevel(16);
         skAnnotation.setAnnotationView(skAnnotationView);
-        skAnnotation.setLocation(UtilsSkobbler.fromGmToSk(ss.getUniquePos()));
+        skAnnotation.setLocation(UtilsSkobbler.fromGmToSk(spaceGroup.getUniquePos()));
 
         return skAnnotation;
     }
 
-    SKAnnotation createGarageAnnotation(SpaceGroupInterface ss, int color){
+    SKAnnotation createGarageAnnotation(SpaceGroupInterface spaceGroup, int color){
 
         // garages use negative ids so they don't clash with on-street price icons
-        SKAnnotation skAnnotation = new SKAnnotation(0 - ss.getUid());
+        SKAnnotation skAnnotation = new SKAnnotation(0 - spaceGroup.getUid());
         SKAnnotationView skAnnotationView = new SKAnnotationView();
         View view = null;
 
@@ -95,9 +95,9 @@ public class SkobblerOverlayFactory {
 
         // For anything other than OffStreet, the availability layout is left as it was, so a
         // recycled view keeps its earlier visibility.
-        if (ss instanceof OffStreet) {
-            if(((OffStreet) ss).hasCapacityText()){
-                OffStreet offStreet = (OffStreet) ss;
+        if (spaceGroup instanceof OffStreet) {
+            if(((OffStreet) spaceGroup).hasCapacityText()){
+                OffStreet offStreet = (OffStreet) spaceGroup;
                 TextView availability = view.findViewById(R.id.pin_space_group_off_availability_text);
                 availability.setText(offStreet.getCapacityText());
                 view.findViewById(R.id.pin_space_group_off_availability_layout).setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class SkobblerOverlayFactory {
         skAnnotationView.setView(view);
         skAnnotation.setMininumZoomLevel(16);
         skAnnotation.setAnnotationView(skAnnotationView);
-        skAnnotation.setLocation(UtilsSkobbler.fromGmToSk(ss.getUniquePos()));
+        skAnnotation.setLocation(UtilsSkobbler.fromGmToSk(spaceGroup.getUniquePos()));
 
         return skAnnotation;
     }
@@ -180,12 +180,12 @@ public class SkobblerOverlayFactory {
      * is unchanged.
      * currentOverlay must be non-null and carry a view.
      */
-    boolean isSameGarageAnnotation(SKAnnotation currentOverlay, OffStreet spaceGroup, FilterModel filterModel, int newColor, boolean newB){
+    boolean isSameGarageAnnotation(SKAnnotation currentOverlay, OffStreet spaceGroup, FilterModel filterModel, int newColor, boolean isSelected){
 
         View statusAvailabilityView = currentOverlay.getAnnotationView().getView();
 
         String currentColor = ((TextView)statusAvailabilityView.findViewById(R.id.pin_space_group_off_color_text2)).getText() + "";
-        Integer uniqueColor = spaceGroup.getColor(newB, filterModel);
+        Integer uniqueColor = spaceGroup.getColor(isSelected, filterModel);
 
         boolean sameColor = currentColor.equals(uniqueColor + "");
         boolean isSameBackColor = newColor == uniqueColor;
