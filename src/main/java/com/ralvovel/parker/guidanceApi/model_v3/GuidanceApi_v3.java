@@ -17,8 +17,9 @@ import io.reactivex.subjects.PublishSubject;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Requests guidance data, stores it in DataApi and schedules the next refresh. It emits event 0
- * before a request, 1 after success, 2 after failure and 3 when the refresh timer fires.
+ * Requests guidance data, stores it in DataApi and schedules the next refresh. It emits CALLED
+ * before a request, SUCCESS after success, FAIL after failure and TIME_UP when the refresh timer
+ * fires.
  */
 public class GuidanceApi_v3 implements GuidanceApi {
 
@@ -42,8 +43,8 @@ public class GuidanceApi_v3 implements GuidanceApi {
         this.dataApi = dataApi;
         publishSubject = PublishSubject.create();
 
-        // The timer only emits event 3 and makes no request itself.
-        startApiCallRunnable = () -> publishSubject.onNext(new GuidanceApiEvent(3));
+        // The timer only emits TIME_UP and makes no request itself.
+        startApiCallRunnable = () -> publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.TIME_UP));
     }
 
     @NotNull
@@ -69,28 +70,28 @@ public class GuidanceApi_v3 implements GuidanceApi {
 
     @Override
     public void callApiNowForCenter(@NotNull LatLng center) {
-        publishSubject.onNext(new GuidanceApiEvent(0));
+        publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.CALLED));
         String apiKey = preferencesApi.hasApiKey() && preferencesApi.getKey() != null ? preferencesApi.getKey() : "";
         String limit = preferencesApi.hasLimit() ? preferencesApi.limitSize() : "";
         guidanceHttp.call("" + center.latitude, "" + center.longitude, limit, apiKey)
                 .subscribe(guidanceApiObject -> {
-                    // Data is stored before event 1 so that observers of that event read the new
+                    // Data is stored before SUCCESS so that observers of that event read the new
                     // lists.
                     dataApi.setOnStreet(guidanceApiObject.getOnStreet());
                     dataApi.setOffStreet(guidanceApiObject.getOffStreet());
                     // The preference values must be integer strings, since postDelayed takes
                     // milliseconds. A non-numeric value throws here.
                     setTimer(Integer.parseInt(preferencesApi.timeToRefresh()));
-                    publishSubject.onNext(new GuidanceApiEvent(1));
+                    publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.SUCCESS));
                 }, error -> {
                     setTimer(Integer.parseInt(preferencesApi.timeToRefreshOnFail()));
-                    publishSubject.onNext(new GuidanceApiEvent(2));
+                    publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.FAIL));
                 });
     }
 
     @Override
     public void callApiNowForArea(boolean highPriority, @NotNull LatLngBounds bounds) {
-        publishSubject.onNext(new GuidanceApiEvent(0));
+        publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.CALLED));
         LatLng sw = bounds.southwest;
         LatLng ne = bounds.northeast;
         String apiKey = preferencesApi.hasApiKey() && preferencesApi.getKey() != null ? preferencesApi.getKey() : "";
@@ -100,10 +101,10 @@ public class GuidanceApi_v3 implements GuidanceApi {
                     dataApi.setOnStreet(guidanceApiObject.getOnStreet());
                     dataApi.setOffStreet(guidanceApiObject.getOffStreet());
                     setTimer(Integer.parseInt(preferencesApi.timeToRefresh()));
-                    publishSubject.onNext(new GuidanceApiEvent(1));
+                    publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.SUCCESS));
                 }, error -> {
                     setTimer(Integer.parseInt(preferencesApi.timeToRefreshOnFail())) ;
-                    publishSubject.onNext(new GuidanceApiEvent(2));
+                    publishSubject.onNext(new GuidanceApiEvent(GuidanceApiEvent.FAIL));
                 });
     }
 
