@@ -43,8 +43,8 @@ public class AlarmApi {
 
     public void startAlarm(AlarmModel alarmModel) {
         Intent serviceIntent = new Intent(context, AlarmService.class);
-        serviceIntent.setAction("START_ALARM_ACTION");
-        serviceIntent.putExtra("ALARM_MODEL_KEY", alarmModel);
+        serviceIntent.setAction(AlarmService.START_ALARM_ACTION);
+        serviceIntent.putExtra(AlarmService.ALARM_MODEL_KEY, alarmModel);
         // Foreground start is required for background starts on newer Android; the service must
         // then call startForeground promptly.
         ContextCompat.startForegroundService(context, serviceIntent);
@@ -52,7 +52,7 @@ public class AlarmApi {
 
     public void dismissAlarm() {
         Intent serviceIntent = new Intent(context, AlarmService.class);
-        serviceIntent.setAction("DISMISS_ALARM_ACTION");
+        serviceIntent.setAction(AlarmService.DISMISS_ALARM_ACTION);
         ContextCompat.startForegroundService(context, serviceIntent);
     }
 

@@ -301,9 +301,9 @@ public class NotificationApi {
             long defaultTimerDuration = 30;
 
             Intent timer30Intent = new Intent(context, AlarmService.class);
-            timer30Intent.setAction("START_ALARM_ACTION");
-            timer30Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) defaultTimerDuration, 0, true));
-            timer30Intent.putExtra("ALARM_TYPE_KEY", (int)defaultTimerDuration);
+            timer30Intent.setAction(AlarmService.START_ALARM_ACTION);
+            timer30Intent.putExtra(AlarmService.ALARM_MODEL_KEY, new AlarmModel(defaultTimestamp, (int) defaultTimerDuration, 0, true));
+            timer30Intent.putExtra(AlarmService.ALARM_TYPE_KEY, (int)defaultTimerDuration);
             // Each button needs its own request code. The three intents differ only in extras,
             // which PendingIntent matching ignores, so a shared code would make every button start
             // the same alarm. FLAG_UPDATE_CURRENT puts this event's timestamp into an existing
@@ -317,9 +317,9 @@ public class NotificationApi {
             long hour1 = 60;
             long hours1 = hour1 * 1;
             Intent timerHours1Intent = new Intent(context, AlarmService.class);
-            timerHours1Intent.setAction("START_ALARM_ACTION");
-            timerHours1Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) hours1, 0, true));
-            timerHours1Intent.putExtra("ALARM_TYPE_KEY", (int)hours1);
+            timerHours1Intent.setAction(AlarmService.START_ALARM_ACTION);
+            timerHours1Intent.putExtra(AlarmService.ALARM_MODEL_KEY, new AlarmModel(defaultTimestamp, (int) hours1, 0, true));
+            timerHours1Intent.putExtra(AlarmService.ALARM_TYPE_KEY, (int)hours1);
             PendingIntent startTimerHous1Intent = PendingIntent.getService(context,
                     SET_TIMER_NOTIFICATION_B2_PEND_INT,
                     timerHours1Intent,
@@ -328,9 +328,9 @@ public class NotificationApi {
 
             long hours2 = hours1 * 2;
             Intent timerHours2Intent = new Intent(context, AlarmService.class);
-            timerHours2Intent.setAction("START_ALARM_ACTION");
-            timerHours2Intent.putExtra("ALARM_MODEL_KEY", new AlarmModel(defaultTimestamp, (int) hours2, 0, true));
-            timerHours2Intent.putExtra("ALARM_TYPE_KEY", (int)hours2);
+            timerHours2Intent.setAction(AlarmService.START_ALARM_ACTION);
+            timerHours2Intent.putExtra(AlarmService.ALARM_MODEL_KEY, new AlarmModel(defaultTimestamp, (int) hours2, 0, true));
+            timerHours2Intent.putExtra(AlarmService.ALARM_TYPE_KEY, (int)hours2);
             PendingIntent startTimerHours2Intent = PendingIntent.getService(
                     context,
                     SET_TIMER_NOTIFICATION_B3_PEND_INT,
@@ -642,7 +642,7 @@ public class NotificationApi {
     private PendingIntent getDismissActionPendingIntent(Context context){
         Intent snoozeIntent = new Intent(context,
                 NotificationIntentReceiver.class);
-        snoozeIntent.setAction("DISMISS_ALARM_ACTION");
+        snoozeIntent.setAction(AlarmService.DISMISS_ALARM_ACTION);
         snoozeIntent.putExtra(NOTIFICATION_ID_KEY, ALARM_EXPIRED_NOTIFICATION);
         return PendingIntent.getBroadcast(
                 context,
@@ -653,7 +653,7 @@ public class NotificationApi {
     private PendingIntent getSnoozeActionPendingIntent(Context context){
         Intent snoozeIntent = new Intent(context,
                 AlarmService.class);
-        snoozeIntent.setAction("SNOOZE_ALARM_ACTION");
+        snoozeIntent.setAction(AlarmService.SNOOZE_ALARM_ACTION);
         return PendingIntent.getService(
                 context,
                 SNOOZE_ALARM_PEND_INT,

@@ -22,7 +22,7 @@ public class NotificationIntentReceiver extends BroadcastReceiver {
         int id = intent.getIntExtra(NotificationApi.NOTIFICATION_ID_KEY, 0);
         Logger.d(TAG, "Notification Intent Received with id=" + String.valueOf(id));
         if(intent.getAction() != null &&
-                intent.getAction().equals("DISMISS_ALARM_ACTION") &&
+                intent.getAction().equals(AlarmService.DISMISS_ALARM_ACTION) &&
                 id != 0){
             if(isAlarmServiceRunningInForeground(context))
                 stopAlarmService(context);
@@ -59,9 +59,8 @@ public class NotificationIntentReceiver extends BroadcastReceiver {
      */
     private void stopAlarmService(Context context){
         Intent intent = new Intent(context, AlarmService.class);
-        intent.setAction("DISMISS_ALARM_ACTION");
-        int alarmType = 1;
-        intent.putExtra("DISMISS_ALARM_TYPE", alarmType);
+        intent.setAction(AlarmService.DISMISS_ALARM_ACTION);
+        intent.putExtra(AlarmService.DISMISS_ALARM_TYPE, AlarmService.DISMISS_ALARM_TYPE_NOTIFICATION);
         context.startService(intent);
     }
 
