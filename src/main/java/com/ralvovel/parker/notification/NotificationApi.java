@@ -68,7 +68,7 @@ public class NotificationApi {
 
     /**
      * Channel ids must match exactly between channel creation and the builders. The alarm service
-     * channel uses the literal "101" in both places.
+     * channel uses AlarmService.ALARM_SERVICE_CHANNEL_ID in both places.
      */
     public final static String PARKER_ALARM_CHANNEL_ID = "102";
     public final static String PARKING_EVENTS_CHANNEL_ID = "103";
@@ -119,8 +119,7 @@ public class NotificationApi {
      */
     public NotificationCompat.Builder getNotificationBuilderForAlarmService(boolean cancel){
         if(serviceNotificationBuilder == null || cancel){
-            // alarm service channel
-            serviceNotificationBuilder = getNotificationBuilder("101");
+            serviceNotificationBuilder = getNotificationBuilder(AlarmService.ALARM_SERVICE_CHANNEL_ID);
         }
         return serviceNotificationBuilder;
     }
@@ -410,7 +409,7 @@ public class NotificationApi {
     public void createNotificationChannelForAlarmService(Context context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(
-                    "101",
+                    AlarmService.ALARM_SERVICE_CHANNEL_ID,
                     context.getString(R.string.alarm_service),
                     NotificationManager.IMPORTANCE_HIGH);
             NotificationManager notificationManager =
