@@ -128,9 +128,9 @@ public class AlarmService extends Service {
         final CharSequence title = getText(R.string.app_name);
         Notification notification =
                 notificationApi.getAlarmServiceNotification(text, title);
-        // Notification id 2 identifies the foreground notification. Android does not accept 0
-        // here.
-        startForeground(2, notification);
+        // The foreground notification takes the timer notification's id, which the timer posts
+        // replace. Android does not accept 0 here.
+        startForeground(NotificationApi.TIMER_NOTIFICATION, notification);
     }
 
     private void trackAlarmSetType(final Intent intent) {
