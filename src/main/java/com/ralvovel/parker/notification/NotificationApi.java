@@ -494,7 +494,7 @@ public class NotificationApi {
                 TimeUtil.getFormattedTimeForDisplay(parkingStateModel.getStateTimestamp());
 
         Intent i = new Intent(context, ParkingHistoryActivity.class);
-        PendingIntent pendPaymentIntent = PendingIntent.getActivity(
+        PendingIntent historyPendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 i,
@@ -505,7 +505,7 @@ public class NotificationApi {
                 .addAction(R.drawable.icon, context.getString(R.string.open_maps), mapsPendingIntent)
                 .setContentText(text)
                 .setContentTitle(context.getText(R.string.app_name))
-                .setContentIntent(pendPaymentIntent)
+                .setContentIntent(historyPendingIntent)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.car_white)
@@ -523,7 +523,7 @@ public class NotificationApi {
 
     public Notification getParkingStateNotification(Context context, long timestamp, String eventText){
         Intent i = new Intent(context, ParkingHistoryActivity.class);
-        PendingIntent pendPaymentIntent = PendingIntent.getActivity(
+        PendingIntent historyPendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 i,
@@ -534,7 +534,7 @@ public class NotificationApi {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PARKING_EVENTS_CHANNEL_ID)
                 .setContentText(text)
                 .setContentTitle(context.getText(R.string.app_name))
-                .setContentIntent(pendPaymentIntent)
+                .setContentIntent(historyPendingIntent)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.car_white)
@@ -639,14 +639,14 @@ public class NotificationApi {
      * action, and the receiver cancels that id.
      */
     private PendingIntent getDismissActionPendingIntent(Context context){
-        Intent snoozeIntent = new Intent(context,
+        Intent dismissIntent = new Intent(context,
                 NotificationIntentReceiver.class);
-        snoozeIntent.setAction(AlarmService.DISMISS_ALARM_ACTION);
-        snoozeIntent.putExtra(NOTIFICATION_ID_KEY, ALARM_EXPIRED_NOTIFICATION);
+        dismissIntent.setAction(AlarmService.DISMISS_ALARM_ACTION);
+        dismissIntent.putExtra(NOTIFICATION_ID_KEY, ALARM_EXPIRED_NOTIFICATION);
         return PendingIntent.getBroadcast(
                 context,
                 DISMISS_ALARM_PEND_INT,
-                snoozeIntent,
+                dismissIntent,
                 0);
     }
     private PendingIntent getSnoozeActionPendingIntent(Context context){
