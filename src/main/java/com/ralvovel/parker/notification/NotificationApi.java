@@ -64,7 +64,7 @@ public class NotificationApi {
     private final static String PARKER_TIMER = "Parker Timer";
     private final static String SNOOZE = "Snooze";
     private final static String DISMISS = "Dismiss";
-    private int NOTIFICATION_ID_COUNT = ALARM_EXPIRED_NOTIFICATION + 1;
+    private int notificationIdCount = ALARM_EXPIRED_NOTIFICATION + 1;
 
     /**
      * Channel ids must match exactly between channel creation and the builders. The alarm service
@@ -663,7 +663,7 @@ public class NotificationApi {
 
 
     public int getCurrentNotificationId(){
-        return NOTIFICATION_ID_COUNT;
+        return notificationIdCount;
     }
     /**
      * Post-increment returns the value before incrementing, so the first id after construction or
@@ -671,9 +671,9 @@ public class NotificationApi {
      * ids wrap to negative.
      */
     public int incrementCurrentNotificationId(){
-        return NOTIFICATION_ID_COUNT++;
+        return notificationIdCount++;
     }
     public void resetNotificationIdCount(){
-        NOTIFICATION_ID_COUNT = ALARM_EXPIRED_NOTIFICATION + 1;
+        notificationIdCount = ALARM_EXPIRED_NOTIFICATION + 1;
     }
 }
