@@ -182,13 +182,13 @@ public class NotificationApi {
     public void postAlarmExpiredNotification(AlarmModel alarmModel){
         NotificationCompat.Builder builder = getNotificationBuilderForAlarmExpired(alarmModel);
         builder.addAction(0,DISMISS,getDismissActionPendingIntent(context));
-        android.app.Notification n = builder.build();
+        Notification n = builder.build();
 
         // FLAG_INSISTENT is set on the built Notification. It repeats the sound until the
         // notification is cancelled or the shade is opened. Only an expired alarm gets it.
         if (alarmModel.isExpired()){
             n.flags |= Notification.FLAG_INSISTENT;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 n.flags |= Notification.FLAG_SHOW_LIGHTS;
             }
         }
@@ -597,7 +597,7 @@ public class NotificationApi {
      * Reposts the last timer content as non-ongoing and auto-cancel, then cancels that id.
      */
     public void clearAlarmServiceNotification(){
-        android.app.Notification notification = getNotificationBuilderForAlarmService(false)
+        Notification notification = getNotificationBuilderForAlarmService(false)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .build();
