@@ -21,7 +21,7 @@ public class AlarmModel implements Parcelable {
         // The minute conversion runs in int, so expiryTime must stay below 35,791 minutes.
         // Example: 30 minutes adds 1,800,000 ms, and alertMeMinutes 10 puts the reminder 600,000
         // ms earlier.
-        this.alarmTime = (long) parkingTime + (expiryTime * 60 * 1000);
+        this.alarmTime = parkingTime + (expiryTime * 60 * 1000);
         this.alertMeBeforeTime = this.alarmTime - (alertMeMinutes * 60 * 1000);
         this.alarmOn = alarmOn;
         // The reminder is armed only if its time is still in the future when the model is built.
@@ -73,7 +73,7 @@ public class AlarmModel implements Parcelable {
      * snooze.
      */
     public void snooze(int snoozeTime) {
-        this.alarmTime = (long) this.alarmTime + (snoozeTime * 60 * 1000);
+        this.alarmTime = this.alarmTime + (snoozeTime * 60 * 1000);
         this.alarmOn = true;
     }
 

@@ -3,7 +3,6 @@ package com.ralvovel.parker.inferenceSdk;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 
 import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.parker.App;
@@ -20,7 +19,7 @@ public class ParkingEventReceiver extends BroadcastReceiver {
         ParkingStateModel parkingStateModel = new ParkingStateModel();
         parkingStateModel.setSdkState(intent.getIntExtra("KEY_PARKING_EVENT_STATE", 0));
         parkingStateModel.setStateTimestamp(intent.getLongExtra("KEY_PARKING_EVENT_STATE_TIMESTAMP", 0));
-        parkingStateModel.setParkingLocation((Location) intent.getParcelableExtra("KEY_PARKING_EVENT_LOCATION"));
+        parkingStateModel.setParkingLocation(intent.getParcelableExtra("KEY_PARKING_EVENT_LOCATION"));
         parkingStateModel.setLocationUpdateTimestamp(intent.getLongExtra("KEY_PARKING_EVENT_LOCATION_UPDATE_TIMESTAMP", 0));
         ((App) context.getApplicationContext()).getInferenceApi().onParkingEvent(parkingStateModel);
     }

@@ -140,7 +140,7 @@ public class OnStreet_v2 extends OnStreet {
             }else {
                 // Integer division picks the upper middle for even counts. Both 4 points and 5
                 // points give index 2.
-                int index = (int)getCoordinates().size()/2;
+                int index = getCoordinates().size()/2;
                 return getCoordinates().get(index);
             }
         }
