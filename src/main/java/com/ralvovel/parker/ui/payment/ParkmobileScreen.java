@@ -40,7 +40,7 @@ public class ParkmobileScreen extends AppCompatActivity {
         parkerAnalytics = ((App) getApplication()).getParkerAnalytics();
 
         // Setup the button events.
-        Button mButton = (Button) findViewById(R.id.register);
+        Button mButton = findViewById(R.id.register);
 
         mButton.setOnClickListener(new View.OnClickListener() {
 
@@ -57,7 +57,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
         });
 
-        mButton = (Button) findViewById(R.id.pay);
+        mButton = findViewById(R.id.pay);
 
         mButton.setOnClickListener(new View.OnClickListener() {
 
@@ -72,7 +72,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
         });
 
-        mButton = (Button) findViewById(R.id.locations);
+        mButton = findViewById(R.id.locations);
 
         mButton.setOnClickListener(new View.OnClickListener() {
 
@@ -87,7 +87,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
         });
 
-        mButton = (Button) findViewById(R.id.support);
+        mButton = findViewById(R.id.support);
 
         mButton.setOnClickListener(new View.OnClickListener() {
 

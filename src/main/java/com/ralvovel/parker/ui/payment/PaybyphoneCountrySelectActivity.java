@@ -38,7 +38,7 @@ public class PaybyphoneCountrySelectActivity extends AppCompatActivity {
             ab.setTitle("Pay by phone");
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout layoutCountryList = (LinearLayout) findViewById(R.id.layoutCountryList);
+        LinearLayout layoutCountryList = findViewById(R.id.layoutCountryList);
 
         ArrayList<Integer> countryList = new ArrayList<Integer>();
         View v = null;
@@ -55,7 +55,7 @@ public class PaybyphoneCountrySelectActivity extends AppCompatActivity {
                 v = inflater.inflate(R.layout.selectable_menu_item, null);
 
                 v.setId(generateViewId());
-                tv = (TextView)  v.findViewById(R.id.textItem);
+                tv = v.findViewById(R.id.textItem);
 
                 // Set the country name
                 tv.setText(Constants.PAYBYPHONE_BUTTON_TEXTS[index]);

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.logger.Logger;
 import com.ralvovel.parker.search.HardCodedCities;
-import com.ralvovel.parker.search.SearchResultModel;
 
 /**
  * Activity that shows a country-specific pay-by-phone page in a WebView. currentCountry indexes
@@ -55,9 +54,9 @@ public class PaybyphoneScreen extends AppCompatActivity {
             appBar.setTitle("Pay by phone");
         }
         
-        TextView text = (TextView) this.findViewById(R.id.textCountryPrompt);
+        TextView text = this.findViewById(R.id.textCountryPrompt);
 
-        this.btnCountrySelect = (Button) this.findViewById(R.id.btnCountrySelect);
+        this.btnCountrySelect = this.findViewById(R.id.btnCountrySelect);
         this.btnCountrySelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -68,7 +67,7 @@ public class PaybyphoneScreen extends AppCompatActivity {
             }
         });
                 
-        this.webView = (WebView) this.findViewById(R.id.webView);
+        this.webView = this.findViewById(R.id.webView);
         this.webView.setWebChromeClient(new MyWebChromeClient());        
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new HelloWebViewClient());
@@ -78,8 +77,8 @@ public class PaybyphoneScreen extends AppCompatActivity {
         // The position comes from entry 1 of the hard-coded region list, not from a location
         // provider. The provider name "a" is only a label.
         Location currentLocation = new Location("a");
-        currentLocation.setLatitude(((SearchResultModel) HardCodedCities.hardcodedInitialRegionList_old().get(1)).getLocation().latitude);
-        currentLocation.setLongitude(((SearchResultModel) HardCodedCities.hardcodedInitialRegionList_old().get(1)).getLocation().longitude);
+        currentLocation.setLatitude(HardCodedCities.hardcodedInitialRegionList_old().get(1).getLocation().latitude);
+        currentLocation.setLongitude(HardCodedCities.hardcodedInitialRegionList_old().get(1).getLocation().longitude);
         // Try to map location to region.
         double latitude = currentLocation.getLatitude();
         double longitude = currentLocation.getLongitude();

@@ -36,7 +36,7 @@ public class PaymentSupportWebView extends AppCompatActivity {
             appBar.setTitle("Payment");
         }
 
-        WebView view = (WebView) this.findViewById(R.id.webView);
+        WebView view = this.findViewById(R.id.webView);
         // A missing extra yields 0.
         int id = getIntent().getIntExtra("payOptionSupportResId", 0);
         

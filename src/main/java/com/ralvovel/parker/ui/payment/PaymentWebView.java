@@ -45,7 +45,7 @@ public class PaymentWebView extends AppCompatActivity {
 			appBar.setTitle("Payment");
 		}
 
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 
 		webView.getSettings().setJavaScriptEnabled(true);		
 		webView.getSettings().setDomStorageEnabled(true);
