@@ -61,9 +61,9 @@ public class PaybyphoneScreen extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(PaybyphoneScreen.this, PaybyphoneCountrySelectActivity.class);
-                // Request code 4 must match the check in onActivityResult, or the chosen country
-                // is ignored.
-                startActivityForResult(intent, 4);
+                // The request code must match the check in onActivityResult, or the chosen
+                // country is ignored.
+                startActivityForResult(intent, Constants.ACTIVITY_REQUEST_COUNTRY);
             }
         });
                 
@@ -114,9 +114,9 @@ public class PaybyphoneScreen extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (4 == requestCode && resultCode == RESULT_OK) {
+        if (Constants.ACTIVITY_REQUEST_COUNTRY == requestCode && resultCode == RESULT_OK) {
             // A result with no "country" extra selects index 0, the first country.
-            this.currentCountry = data.getIntExtra("country", 0);
+            this.currentCountry = data.getIntExtra(Constants.INTENT_EXTRA_COUNTRY_INDEX, 0);
             this.setButtonText();
             this.loadPage();
         }
