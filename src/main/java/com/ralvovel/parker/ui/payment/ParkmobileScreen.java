@@ -49,9 +49,7 @@ public class ParkmobileScreen extends AppCompatActivity {
                 parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsRegisterButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
-                // The extra key is a literal here, not a Constants entry. The receiving screen
-                // must read exactly "kUrlString".
-                intent.putExtra("kUrlString", REG_URL);
+                intent.putExtra(PaymentVendor.kUrlString, REG_URL);
                 startActivity(intent);
             }
 
@@ -66,7 +64,7 @@ public class ParkmobileScreen extends AppCompatActivity {
                 parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsPayButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
-                intent.putExtra("kUrlString", PAY_URL);
+                intent.putExtra(PaymentVendor.kUrlString, PAY_URL);
                 startActivity(intent);
             }
 
@@ -81,7 +79,7 @@ public class ParkmobileScreen extends AppCompatActivity {
                 parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsLocationsButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
-                intent.putExtra("kUrlString", LOCATIONS_URL);
+                intent.putExtra(PaymentVendor.kUrlString, LOCATIONS_URL);
                 startActivity(intent);
             }
 
@@ -96,7 +94,7 @@ public class ParkmobileScreen extends AppCompatActivity {
                 parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsSupportButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
-                intent.putExtra("kUrlString", SUPPORT_URL);
+                intent.putExtra(PaymentVendor.kUrlString, SUPPORT_URL);
                 startActivity(intent);
             }
 
