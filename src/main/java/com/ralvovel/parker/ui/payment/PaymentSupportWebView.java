@@ -38,7 +38,7 @@ public class PaymentSupportWebView extends AppCompatActivity {
 
         WebView view = this.findViewById(R.id.webView);
         // A missing extra yields 0.
-        int id = getIntent().getIntExtra("payOptionSupportResId", 0);
+        int id = getIntent().getIntExtra(Constants.INTENT_EXTRA_PAYOPTION_SUPPORT_RES, 0);
         
         try {
             this.getResources().openRawResource(id).close();
