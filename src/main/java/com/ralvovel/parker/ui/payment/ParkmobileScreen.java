@@ -46,7 +46,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
             public void onClick(View v) {
                 // Track the button press
-                parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsRegisterButton));
+                parkerAnalytics.trackCheckoutProgress(PaymentVendorFactory.PARKMOBILE, getString(R.string.kPaymentOptionsRegisterButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
                 intent.putExtra(PaymentVendor.kUrlString, REG_URL);
@@ -61,7 +61,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
             public void onClick(View v) {
                 // Track the button press
-                parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsPayButton));
+                parkerAnalytics.trackCheckoutProgress(PaymentVendorFactory.PARKMOBILE, getString(R.string.kPaymentOptionsPayButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
                 intent.putExtra(PaymentVendor.kUrlString, PAY_URL);
@@ -76,7 +76,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
             public void onClick(View v) {
                 // Track the button press
-                parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsLocationsButton));
+                parkerAnalytics.trackCheckoutProgress(PaymentVendorFactory.PARKMOBILE, getString(R.string.kPaymentOptionsLocationsButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
                 intent.putExtra(PaymentVendor.kUrlString, LOCATIONS_URL);
@@ -91,7 +91,7 @@ public class ParkmobileScreen extends AppCompatActivity {
 
             public void onClick(View v) {
                 // Track the button press
-                parkerAnalytics.trackCheckoutProgress("ParkMobile", getString(R.string.kPaymentOptionsSupportButton));
+                parkerAnalytics.trackCheckoutProgress(PaymentVendorFactory.PARKMOBILE, getString(R.string.kPaymentOptionsSupportButton));
 
                 Intent intent = new Intent(ParkmobileScreen.this, PaymentWebView.class);
                 intent.putExtra(PaymentVendor.kUrlString, SUPPORT_URL);

@@ -72,12 +72,12 @@ public class PaymentVendorsListActivity extends AppCompatActivity implements Pay
         // web view, which loads the vendor's payment URL.
         switch (paymentVendor.getType()) {
             case PaymentVendorFactory.PAYMENT_VENDOR_TYPE_PARKMOBILE:
-                parkerAnalytics.trackPaymentOptionSelected("ParkMobile");
+                parkerAnalytics.trackPaymentOptionSelected(PaymentVendorFactory.PARKMOBILE);
                 Intent pmIntent = new Intent(PaymentVendorsListActivity.this, ParkmobileScreen.class);
                 PaymentVendorsListActivity.this.startActivity(pmIntent);
                 break;
             case PaymentVendorFactory.PAYMENT_VENDOR_TYPE_PAYBYPHONE:
-                parkerAnalytics.trackPaymentOptionSelected("PayByPhone");
+                parkerAnalytics.trackPaymentOptionSelected(PaymentVendorFactory.PAYBYPHONE);
                 Intent intent = new Intent(PaymentVendorsListActivity.this, PaybyphoneScreen.class);
                 PaymentVendorsListActivity.this.startActivity(intent);
                 break;
