@@ -25,10 +25,8 @@ public class ReverseGeocoderApiGoogle implements ReverseGeocoderApi {
                 @Override
                 protected List<Address> doInBackground(LatLng... latLngs) {
                     try {
-                        List<Address> addresses = null;
                         // Uses the captured latLng, not the varargs passed to execute.
-                        addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                        return addresses;
+                        return geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                     } catch (Exception e) {
                         return null;
                     }

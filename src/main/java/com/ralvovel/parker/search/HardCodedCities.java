@@ -50,7 +50,6 @@ public class HardCodedCities {
      * Always returns a new, empty, mutable list, so callers get no preset regions.
      */
     public static List<SearchResultModel> hardcodedInitialRegionList() {
-        List<SearchResultModel> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 }

@@ -95,8 +95,7 @@ public class PaybyphoneScreen extends AppCompatActivity {
      */
     protected Handler handler = new Handler() {
         public void handleMessage(Message message) {
-            Object obj = message.obj;
-            Intent reply = (Intent) obj;
+            Intent reply = (Intent) message.obj;
 
 
             currentCountry = 0; // default is United States        

@@ -70,8 +70,7 @@ public class PaymentVendorAdapter extends RecyclerView.Adapter<PaymentVendorAdap
     @Override
     public PaymentVendorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_payment_vendor, null);
-        PaymentVendorViewHolder paymentVendorViewHolder = new PaymentVendorViewHolder(view);
-        return paymentVendorViewHolder;
+        return new PaymentVendorViewHolder(view);
     }
 
     @Override

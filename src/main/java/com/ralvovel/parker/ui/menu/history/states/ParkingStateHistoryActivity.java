@@ -39,7 +39,6 @@ public class ParkingStateHistoryActivity extends AppCompatActivity {
             Collections.sort(encodedStatesList);
 
             // Get data and log into text view.
-            String message = "";
             StringBuilder sb = new StringBuilder();
             for (StateModel state : encodedStatesList) {
 
@@ -50,8 +49,7 @@ public class ParkingStateHistoryActivity extends AppCompatActivity {
                         append("\n").
                         append("\n");
             }
-            message = sb.toString();
-            console.setText(message);
+            console.setText(sb.toString());
         }
     }
 }
