@@ -11,14 +11,14 @@ public interface RouterApiInterface {
     /**
      * Takes both points and a flag; the other overload takes a prepared request model.
      */
-    void calculateRoute(LatLng initialPoint, LatLng currentPoint, boolean directOnly);
+    void calculateRoute(LatLng origin, LatLng destination, boolean walking);
     void calculateRoute(RouteRequestModel routeRequestModel);
     void cancelRoute();
     void muteTTS();
     void routeForParkingFound();
     void routeForParkingNotFound();
 
-    void launchRouteCalculated(NavigationListener listener, Boolean routeCalculatedBoolean);
+    void launchRouteCalculated(NavigationListener listener, Boolean walking);
     void cancelNavigation();
     /**
      * Stream of RouterModel updates.

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public class RouterApiInterfaceAdaptor implements RouterApiInterface {
     @Override
-    public void calculateRoute(LatLng initialPoint, LatLng currentPoint, boolean directOnly) {
+    public void calculateRoute(LatLng origin, LatLng destination, boolean walking) {
 
     }
 
@@ -44,7 +44,7 @@ public class RouterApiInterfaceAdaptor implements RouterApiInterface {
 
     @Override
     public void launchRouteCalculated(NavigationListener listener,
-                                      Boolean routeCalculatedBoolean) {
+                                      Boolean walking) {
 
     }
 
