@@ -101,7 +101,7 @@ public class GuidanceHttp_v3 implements GuidanceHttp {
 
     @NotNull
     @Override
-    public Observable<GuidanceApiObject> callArea(boolean b, @NotNull String minLat, @NotNull String minLong, @NotNull String maxLat, @NotNull String maxLong, @NotNull String s, @NotNull String apiKey) {
+    public Observable<GuidanceApiObject> callArea(boolean isPost30, @NotNull String minLat, @NotNull String minLong, @NotNull String maxLat, @NotNull String maxLong, @NotNull String limit, @NotNull String apiKey) {
         subject = PublishSubject.create();
         if(guidanceService == null) {
             return Observable.error(new Throwable());
