@@ -42,9 +42,9 @@ public class FetchAddressIntentService extends IntentService {
      * the service. When this method returns, the service automatically stops.
      */
     @Override
-    protected void onHandleIntent(@Nullable Intent extras) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         // A null intent ends the work before any history is loaded or any broadcast is sent.
-        if (extras == null) {
+        if (intent == null) {
             return;
         }
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
