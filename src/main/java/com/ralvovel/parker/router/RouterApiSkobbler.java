@@ -237,7 +237,7 @@ public class RouterApiSkobbler implements RouterApiInterface, SKNavigationListen
         return advisorSettings;
     }
 
-    private void speak(String simulationAdvice) {
+    private void speak(String text) {
         // Does nothing unless voice guidance is on. Relies on the engine created in
         // createAdvisorSettings during calculateRoute.
         if (preferencesApi.isVoiceGuidanceOn()) {
@@ -245,9 +245,9 @@ public class RouterApiSkobbler implements RouterApiInterface, SKNavigationListen
             // API 21 added the speak overload taking a Bundle and an utterance id; older devices
             // use the three-argument form. QUEUE_ADD plays consecutive messages in order.
             if (Build.VERSION.SDK_INT >= 21) {
-                textToSpeechEngine.speak(simulationAdvice, TextToSpeech.QUEUE_ADD, null, null);
+                textToSpeechEngine.speak(text, TextToSpeech.QUEUE_ADD, null, null);
             } else {
-                textToSpeechEngine.speak(simulationAdvice, TextToSpeech.QUEUE_ADD, null);
+                textToSpeechEngine.speak(text, TextToSpeech.QUEUE_ADD, null);
             }
         }
     }
@@ -306,9 +306,9 @@ public class RouterApiSkobbler implements RouterApiInterface, SKNavigationListen
     }
 
     @Override
-    public void onSignalNewAdviceWithInstruction(String s) {
-        Logger.v(TAG, "onSignalNewAdviceWithInstruction" + s);
-        speak(s);
+    public void onSignalNewAdviceWithInstruction(String instruction) {
+        Logger.v(TAG, "onSignalNewAdviceWithInstruction" + instruction);
+        speak(instruction);
     }
 
     @Override
