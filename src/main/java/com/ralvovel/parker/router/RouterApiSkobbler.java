@@ -244,7 +244,7 @@ public class RouterApiSkobbler implements RouterApiInterface, SKNavigationListen
             textToSpeechEngine.isSpeaking();
             // API 21 added the speak overload taking a Bundle and an utterance id; older devices
             // use the three-argument form. QUEUE_ADD plays consecutive messages in order.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textToSpeechEngine.speak(text, TextToSpeech.QUEUE_ADD, null, null);
             } else {
                 textToSpeechEngine.speak(text, TextToSpeech.QUEUE_ADD, null);
