@@ -53,8 +53,8 @@ public class SearchAdapter extends ArrayAdapter<SearchResultModel> implements Fi
         // The icon is reset to the default first because a recycled row may still show the clock.
         iconView.setImageResource(R.drawable.searchplace);
 
-        // Type 4 entries get the clock icon.
-        if (cities.get(position).getType() == 4) {
+        // History entries get the clock icon.
+        if (cities.get(position).getType() == SearchResultModel.TYPE_HISTORY) {
             iconView = convertView.findViewById(R.id.list_item_search_icon);
             iconView.setImageResource(R.drawable.clock);
         }
