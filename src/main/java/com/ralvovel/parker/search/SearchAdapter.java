@@ -23,12 +23,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class SearchAdapter extends ArrayAdapter<SearchResultModel> implements Filterable {
 
-    private List<SearchResultModel> cities;
+    private List<SearchResultModel> searchResults;
     private final SearchListPresenter presenter;
 
     public SearchAdapter(Context context, int resource, SearchListPresenter presenter) {
         super(context, resource);
-        cities = new ArrayList<>();
+        searchResults = new ArrayList<>();
         this.presenter = presenter;
     }
 
@@ -42,25 +42,25 @@ public class SearchAdapter extends ArrayAdapter<SearchResultModel> implements Fi
         }
 
 
-        convertView.setContentDescription(cities.get(position).getName());
+        convertView.setContentDescription(searchResults.get(position).getName());
         TextView title = convertView.findViewById(R.id.list_item_search_title);
-        title.setText(cities.get(position).getName());
+        title.setText(searchResults.get(position).getName());
 
         TextView subtitle = convertView.findViewById(R.id.list_item_search_subtitle);
-        subtitle.setText(cities.get(position).getDetail());
+        subtitle.setText(searchResults.get(position).getDetail());
 
         ImageView iconView = convertView.findViewById(R.id.list_item_search_icon);
         // The icon is reset to the default first because a recycled row may still show the clock.
         iconView.setImageResource(R.drawable.searchplace);
 
         // History entries get the clock icon.
-        if (cities.get(position).getType() == SearchResultModel.TYPE_HISTORY) {
+        if (searchResults.get(position).getType() == SearchResultModel.TYPE_HISTORY) {
             iconView = convertView.findViewById(R.id.list_item_search_icon);
             iconView.setImageResource(R.drawable.clock);
         }
 
         //Distance..
-        String distanceText = presenter.getDistanceTo(cities.get(position).getLocation());
+        String distanceText = presenter.getDistanceTo(searchResults.get(position).getLocation());
         TextView distance = convertView.findViewById(R.id.list_item_search_distance);
         distance.setText(distanceText);
 
@@ -71,13 +71,13 @@ public class SearchAdapter extends ArrayAdapter<SearchResultModel> implements Fi
 
     @Override
     public int getCount() {
-        return cities.size();
+        return searchResults.size();
     }
 
 
     @Override
     public SearchResultModel getItem(int i) {
-        return cities.get(i);
+        return searchResults.get(i);
     }
 
     /**
@@ -85,7 +85,7 @@ public class SearchAdapter extends ArrayAdapter<SearchResultModel> implements Fi
      * until setSearch is called again.
      */
     public void setSearch(@NotNull List<SearchResultModel> mResults) {
-        cities = new ArrayList<>(mResults);
+        searchResults = new ArrayList<>(mResults);
         notifyDataSetChanged();
     }
 }
