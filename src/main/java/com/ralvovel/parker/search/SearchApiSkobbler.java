@@ -24,7 +24,7 @@ public class SearchApiSkobbler implements SearchApiInterface, SKSearchListener {
     public Observable<List<SearchResultModel>> searchFor(String text, LatLng otherCoordinates) {
         Logger.v("Davi", "search text = " + text);
 
-        SKSearchManager m = new SKSearchManager(this);
+        SKSearchManager searchManager = new SKSearchManager(this);
         // SKCoordinate takes longitude first, so the LatLng fields are passed in swapped order.
         SKCoordinate coordinate = new SKCoordinate(otherCoordinates.longitude, otherCoordinates.latitude);
         SKNearbySearchSettings skNearbySearchSettings = new SKNearbySearchSettings();
@@ -37,7 +37,7 @@ public class SearchApiSkobbler implements SearchApiInterface, SKSearchListener {
         skNearbySearchSettings.setSearchResultSortType(SKNearbySearchSettings.SKSearchResultSortType.MATCH_SORT);
         skNearbySearchSettings.setSearchMode(SKSearchManager.SKSearchMode.ONLINE);
 
-        m.nearbySearch(skNearbySearchSettings);
+        searchManager.nearbySearch(skNearbySearchSettings);
         return null;
 
 
