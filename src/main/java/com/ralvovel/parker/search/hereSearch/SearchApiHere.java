@@ -40,9 +40,9 @@ public class SearchApiHere implements SearchApiInterface {
         // Each search uses a new subject. Observers taken from getObservable before this call keep
         // the old subject and see no further results.
         searchSubject = PublishSubject.create();
-        hereDisposable = hereHttp.autocomplete(coords, searchTerm).subscribe(pojos -> {
+        hereDisposable = hereHttp.autocomplete(coords, searchTerm).subscribe(hereResults -> {
 
-            List<HereResult> results = pojos.getResults();
+            List<HereResult> results = hereResults.getResults();
             List<SearchResultModel> searchResultModels = new ArrayList<>();
             List<SearchResultModel> addresses = new ArrayList<>();
 
