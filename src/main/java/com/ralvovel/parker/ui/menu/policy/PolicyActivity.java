@@ -77,8 +77,8 @@ public class PolicyActivity extends AppCompatActivity {
             Elements link = doc.select("meta[property=og:description]");
             // Takes the content attribute of the first og:description meta tag. If none exists, it
             // is an empty string.
-            String str = link.attr("content");
-            Logger.v("HTML meta:", str);
+            String policyDescription = link.attr("content");
+            Logger.v("HTML meta:", policyDescription);
         }
 
 
