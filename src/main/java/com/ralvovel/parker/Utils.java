@@ -73,11 +73,9 @@ public class Utils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
 
-        return (Integer
-                .valueOf(calendar.get(Calendar.HOUR)) == 0 ? "12" : Integer
-                .valueOf(calendar.get(Calendar.HOUR))) + "" + ":"
-                + String.format("%02d", Integer.valueOf(calendar.get(Calendar.MINUTE)))
-                + (Integer.valueOf(calendar.get(Calendar.AM_PM)) == 0 ? " am" : " pm");
+        return (calendar.get(Calendar.HOUR) == 0 ? "12" : calendar.get(Calendar.HOUR)) + "" + ":"
+                + String.format("%02d", calendar.get(Calendar.MINUTE))
+                + (calendar.get(Calendar.AM_PM) == 0 ? " am" : " pm");
     }
 
     /**
@@ -94,7 +92,7 @@ public class Utils {
      */
     public static String formatMoney(Integer number) {
         int cents = number != null ? number : 0;
-        return String.format("%2.2f", Integer.valueOf(cents) / 100.0);
+        return String.format("%2.2f", cents / 100.0);
     }
 
     /**
