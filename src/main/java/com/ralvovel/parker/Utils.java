@@ -75,7 +75,7 @@ public class Utils {
 
         return (calendar.get(Calendar.HOUR) == 0 ? "12" : calendar.get(Calendar.HOUR)) + "" + ":"
                 + String.format("%02d", calendar.get(Calendar.MINUTE))
-                + (calendar.get(Calendar.AM_PM) == 0 ? " am" : " pm");
+                + (calendar.get(Calendar.AM_PM) == Calendar.AM ? " am" : " pm");
     }
 
     /**
