@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public interface GuidanceApi {
     Observable<GuidanceApiEvent> getObservable();
 
-    void callApiNowForCenter(@NotNull com.google.android.gms.maps.model.LatLng latLng);
+    void callApiNowForCenter(@NotNull LatLng latLng);
 
     void callApiNowForArea(final boolean isPost30, @NotNull LatLngBounds latLngBounds);
 
