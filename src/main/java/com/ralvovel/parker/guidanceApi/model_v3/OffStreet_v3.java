@@ -175,7 +175,7 @@ public class OffStreet_v3 extends OffStreet {
         String price = "";
         // A null consumerParkingAllowed counts as not allowed here, so the detail text is empty.
         if (getConsumerParkingAllowed() != null && getConsumerParkingAllowed()){
-            price = "$" + com.ralvovel.parker.Utils.formatMoney((getMax_hourly_rate())) + "/hour";
+            price = "$" + Utils.formatMoney(getMax_hourly_rate()) + "/hour";
             int timeLimit = 0;
             if(getMax_duration_mins() != null)
                 timeLimit = getMax_duration_mins();

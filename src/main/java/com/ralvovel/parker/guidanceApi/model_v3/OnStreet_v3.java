@@ -152,7 +152,7 @@ public class OnStreet_v3 extends OnStreet {
         // Unlike getDetailText, a null flag counts as allowed here, so the price is shown. Only an
         // explicit false gives "No parking".
         if(getConsumerParkingAllowed() == null || getConsumerParkingAllowed()) {
-            return Utils.formatMoney((getMax_hourly_rate()));
+            return Utils.formatMoney(getMax_hourly_rate());
         }
         return "No parking";
     }
@@ -175,7 +175,7 @@ public class OnStreet_v3 extends OnStreet {
     public String getDetailText() {
         String price = "";
         if(getConsumerParkingAllowed() != null && getConsumerParkingAllowed()){
-            price = "$" + Utils.formatMoney((getMax_hourly_rate())) + "/hour";
+            price = "$" + Utils.formatMoney(getMax_hourly_rate()) + "/hour";
             int timeLimit = 0;
             if(getMax_duration_mins() != null)
                 timeLimit = getMax_duration_mins();
