@@ -41,21 +41,21 @@ public class OnboardingList {
         // and permMessages must have at least size entries, or onboardingModel throws.
         size = Math.min(titles.length, messages.length);
 
-        TypedArray res = context.getResources().obtainTypedArray(R.array.ONBOARDING_SCREENSHOT_ARRAY);
-        TypedArray res1 = context.getResources().obtainTypedArray(R.array.ONBOARDING_SCREENSHOT_IMG_ARRAY);
+        TypedArray screenshotArray = context.getResources().obtainTypedArray(R.array.ONBOARDING_SCREENSHOT_ARRAY);
+        TypedArray permImageArray = context.getResources().obtainTypedArray(R.array.ONBOARDING_SCREENSHOT_IMG_ARRAY);
 
         screenshots = new int[size];
         permImages = new int[size];
         checkPermission = new boolean[size];
         for(int i = 0; i < size; i++) {
             // getResourceId gives -1 when the entry is missing or is not a resource.
-            screenshots[i] = res.getResourceId(i, -1);
-            permImages[i] = res1.getResourceId(i, -1);
+            screenshots[i] = screenshotArray.getResourceId(i, -1);
+            permImages[i] = permImageArray.getResourceId(i, -1);
             // Every step starts out asking for a permission.
             checkPermission[i] = true;
         }
-        res.recycle();
-        res1.recycle();
+        screenshotArray.recycle();
+        permImageArray.recycle();
     }
 
     /**
