@@ -25,7 +25,7 @@ public interface RouterApiInterface {
      */
     Observable<RouterModel> getObservable();
 
-    void setListener(NavigationListener onStartNavigationListener);
+    void setListener(NavigationListener listener);
     boolean isRoutePrepared();
 
     RouteRequestModel getRouteRequestModel();

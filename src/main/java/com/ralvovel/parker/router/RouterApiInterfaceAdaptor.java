@@ -61,7 +61,7 @@ public class RouterApiInterfaceAdaptor implements RouterApiInterface {
     }
 
     @Override
-    public void setListener(NavigationListener onStartNavigationListener) {
+    public void setListener(NavigationListener listener) {
 
     }
 
