@@ -35,6 +35,7 @@ import com.ralvovel.parker.ui.main.fragments.filter.FilterPresenter;
 import com.ralvovel.parker.ui.main.fragments.garage_detail.GarageDetailPresenter;
 import com.ralvovel.parker.ui.main.fragments.loading.LoadingPresenter;
 import com.ralvovel.parker.ui.main.fragments.map.MapPresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.navigation.NavigationPresenter;
 import com.ralvovel.parker.ui.main.fragments.navigationBottom.NavigationBottomPresenter;
 import com.ralvovel.parker.ui.main.fragments.parked.ParkedPresenter;
@@ -329,7 +330,7 @@ public class MainActivity extends RxAppCompatActivity {
     @OnClick(R.id.activity_maps_drawer_help)
     public void onHelpClick() {
         toolbarPresenter.closeDrawer();
-        navigator.executeAction(2);
+        navigator.executeAction(MapViewModel.TUTORIAL);
     }
 
     @OnClick(R.id.activity_maps_drawer_feedback)

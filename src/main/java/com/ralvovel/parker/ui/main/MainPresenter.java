@@ -37,6 +37,7 @@ import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.privacyPolicyCheck.PolicyCheck;
 import com.ralvovel.parker.router.RouteMode;
 import com.ralvovel.parker.router.RouterApiInterface;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.Locale;
@@ -92,11 +93,11 @@ public class MainPresenter implements LocationCallback {
                     // Reacts only to the transition from -1 to 0 while onboarding is unfinished.
                     // The subscription is bound to the activity lifecycle, so it ends with the
                     // activity.
-                    if (navigatorAction.getAfter() == 0
-                            && navigatorAction.getBefore() == -1
+                    if (navigatorAction.getAfter() == MapViewModel.INITIAL
+                            && navigatorAction.getBefore() == MapViewModel.LOADING
                             && !preferencesApi.isOnboardingFinished()) {
 
-                        mainActivity.navigator.executeAction(2);
+                        mainActivity.navigator.executeAction(MapViewModel.TUTORIAL);
                     }
                 });
 
@@ -141,7 +142,7 @@ public class MainPresenter implements LocationCallback {
                     if (message.getType() == 1) {
                         mainActivity.fabsPresenter.setProgressBarStatus(false);
                         // Screen mode 26 skips the redraw.
-                        if (getMapScreenMode() != 26) {
+                        if (getMapScreenMode() != MapViewModel.GARAGE_DETAIL2) {
                             mainActivity.mapPresenter.draw();
                         }
 
@@ -175,7 +176,7 @@ public class MainPresenter implements LocationCallback {
                     }else if(message.getType()==3){
                         // In screen mode 40 no refresh is requested. The bounds and both corners
                         // must be non-null before a request is made.
-                        if(dataApi.getMapViewModel().getMapScreenMode() != 40) {
+                        if(dataApi.getMapViewModel().getMapScreenMode() != MapViewModel.NAVIGATION) {
                             LatLngBounds latLngBounds1 = mainActivity.mapPresenter.getAreaOnMapExtended();
                             if(latLngBounds1 != null && latLngBounds1.northeast != null && latLngBounds1.southwest != null) {
                                 guidanceApi.callApiNowForArea(true, latLngBounds1);
@@ -212,7 +213,7 @@ public class MainPresenter implements LocationCallback {
         }
         String action = intent.getAction();
         if (action != null && action.equals("SET_CUSTOM_ALARM_NOTIFICATION_INTENT_KEY")) {
-            mainActivity.navigator.executeAction(13);
+            mainActivity.navigator.executeAction(MapViewModel.SETTING_ALARM);
         }
         mainActivity.mapPresenter.showParkHistory((ParkingStateModel) intent.getParcelableExtra("activityEvent"));
         mainActivity.getIntent().setAction("");
@@ -248,7 +249,7 @@ public class MainPresenter implements LocationCallback {
         if (mainActivity.getIntent() != null && mainActivity.getIntent().getAction() != null) {
             if (mainActivity.getIntent().getAction().equals("SET_CUSTOM_ALARM_NOTIFICATION_INTENT_KEY")) {
                 mainActivity.getIntent().setAction("");
-                mainActivity.navigator.executeAction(13);
+                mainActivity.navigator.executeAction(MapViewModel.SETTING_ALARM);
             }
         }
         // The parked notification's "open maps" on a cold start; the extra is removed once shown.

@@ -10,6 +10,7 @@ import com.ralvovel.parker.reverseGeocoder.ReverseGeocoderApi;
 import com.ralvovel.parker.reverseGeocoder.ReverseGeocoderListener;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.parked.ParkedPresenter;
 
 public class AddressPresenter extends BasePresenter<AddressFragment, AddressFragmentInterface> implements ReverseGeocoderListener {
@@ -26,7 +27,7 @@ public class AddressPresenter extends BasePresenter<AddressFragment, AddressFrag
       // Shows the fragment the first time the navigator reaches 11 or any parked screen. take(1)
       // ends this subscription after that.
       aMainActivity.navigator.navigatorActionObservable().compose(aMainActivity.bindToLifecycle())
-              .filter(it -> it.getAfter() == 11 || ParkedPresenter.isAnyParkedScreen(it.getAfter())).take(1).subscribe(it -> show());
+              .filter(it -> it.getAfter() == MapViewModel.SETTING_PARKING || ParkedPresenter.isAnyParkedScreen(it.getAfter())).take(1).subscribe(it -> show());
    }
 
    @Override
@@ -36,7 +37,7 @@ public class AddressPresenter extends BasePresenter<AddressFragment, AddressFrag
       // ends, and every action reaches each of them.
       mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).subscribe(
               action -> {
-         if (action.getAfter() == 11) {
+         if (action.getAfter() == MapViewModel.SETTING_PARKING) {
             // On 11 the address follows the map center. On parked screens it follows the parked
             // location. Any other action hides the card.
             refreshAddress(mainActivity.mapPresenter.getMapCenter());
@@ -62,6 +63,6 @@ public class AddressPresenter extends BasePresenter<AddressFragment, AddressFrag
    }
 
    void onAddressBackClick() {
-      mainActivity.navigator.executeAction(0);
+      mainActivity.navigator.executeAction(MapViewModel.INITIAL);
    }
 }

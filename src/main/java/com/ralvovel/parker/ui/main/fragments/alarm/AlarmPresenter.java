@@ -6,6 +6,7 @@ import com.ralvovel.parker.alarm.AlarmApi;
 import com.ralvovel.parker.alarm.AlarmEvent;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import io.reactivex.disposables.Disposable;
 
@@ -89,6 +90,6 @@ public class AlarmPresenter extends BasePresenter<AlarmFragment, AlarmFragmentIn
       int mapScreenMode = mainActivity.mainPresenter.getMapScreenMode();
       // The card is shown only while the activity is visible, the alarm is on, and the map screen
       // mode is neither 21 nor 26.
-      return App.isActivityVisible() && alarmApi.isAlarmOn() && mapScreenMode != 21 && mapScreenMode != 26;
+      return App.isActivityVisible() && alarmApi.isAlarmOn() && mapScreenMode != MapViewModel.SEARCH && mapScreenMode != MapViewModel.GARAGE_DETAIL2;
    }
 }

@@ -12,6 +12,7 @@ import com.ralvovel.parker.R;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.ui.main.BaseViewHolder;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -45,7 +46,7 @@ public class DetailFragment extends BaseViewHolder {
             @Override
             public void onExpansionUpdate(float expansionFraction, int state) {
                 // re-open the detail panel if it collapsed while the map is still in detail mode (24)
-                if(expansionFraction == 0 && getMainActivity().mainPresenter.getMapScreenMode() == 24) {
+                if(expansionFraction == 0 && getMainActivity().mainPresenter.getMapScreenMode() == MapViewModel.DETAIL) {
                    getMainActivity().detailPresenter.setDetail();
                    detailLayout.expand();
                 }

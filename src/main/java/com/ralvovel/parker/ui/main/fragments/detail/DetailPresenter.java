@@ -10,6 +10,7 @@ import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.router.RouteRequestModel;
 
 /**
@@ -33,24 +34,23 @@ public class DetailPresenter extends BasePresenterStub<DetailFragment> {
         this.locationApi = locationApi;
         this.routerApi = routerApi;
 
-        // 24 is the detail screen mode
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(action -> {
-                    if(action.getAfter() == 24){
+                    if(action.getAfter() == MapViewModel.DETAIL){
                         // Going from 24 to 24 collapses the panel rather than refilling it.
-                        if(action.getBefore() == 24){
+                        if(action.getBefore() == MapViewModel.DETAIL){
                             fragment().hideDetailLayout(true);
                         } else {
                             fragment().showDetailLayout(true);
                             setDetail();
                         }
                     }
-                    else if(action.getBefore() == 24) {
+                    else if(action.getBefore() == MapViewModel.DETAIL) {
                         fragment().hideDetailLayout(true);
                         // Moving to 25 keeps the selection. Any other target clears it and redraws
                         // the map without it.
-                        if (action.getAfter() != 25) {
+                        if (action.getAfter() != MapViewModel.GARAGE_DETAIL) {
                             dataApi.getMapViewModel().setSpaceGroupSelected(null);
                             mainActivity.mapPresenter.draw();
                         }
@@ -63,8 +63,8 @@ public class DetailPresenter extends BasePresenterStub<DetailFragment> {
      * Touching the map while the panel is open runs action 0.
      */
     public void onMapActionDown() {
-        if(mainActivity.mainPresenter.getMapScreenMode() == 24) {
-            mainActivity.navigator.executeAction(0);
+        if(mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.DETAIL) {
+            mainActivity.navigator.executeAction(MapViewModel.INITIAL);
         }
     }
 
@@ -75,7 +75,7 @@ public class DetailPresenter extends BasePresenterStub<DetailFragment> {
     void onRouteButtonClick() {
         if(permissionApi.checkFine()) {
             routerApi.calculateRoute(new RouteRequestModel(locationApi.getGpsPosition(), dataApi.getMapViewModel().getSpaceGroupSelected()));
-            mainActivity.navigator.executeAction(30);
+            mainActivity.navigator.executeAction(MapViewModel.ROUTE);
         }
         else
             permissionApi.askLocationPermission();

@@ -8,6 +8,7 @@ import com.ralvovel.parker.parkApi.ParkApi;
 import com.ralvovel.parker.preferences.PreferencesApi;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 /**
  * Presenter for the map's floating buttons. It shows or hides them as the navigator state changes
@@ -32,14 +33,14 @@ public class FabsPresenter extends BasePresenterStub<FabsFragment> {
         // 0 shows both the center and park layouts, and 11 keeps center but hides park. -1 leaves
         // them as they are, and any other state hides both.
         mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).subscribe(navigatorAction -> {
-            if (navigatorAction.getAfter() == 0) {
+            if (navigatorAction.getAfter() == MapViewModel.INITIAL) {
                 fragment().showCenterFabLayout(true);
                 fragment().showParkFabLayout(true);
-            } else if(navigatorAction.getAfter() == 11){
+            } else if(navigatorAction.getAfter() == MapViewModel.SETTING_PARKING){
                 fragment().showCenterFabLayout(true);
                 fragment().hideParkFabLayout(true);
             } else {
-                if(navigatorAction.getAfter() != -1){
+                if(navigatorAction.getAfter() != MapViewModel.LOADING){
                     fragment().hideCenterFabLayout(true);
                     fragment().hideParkFabLayout(true);
                 }
@@ -99,9 +100,9 @@ public class FabsPresenter extends BasePresenterStub<FabsFragment> {
      */
     void parkFabClick() {
         if (parkApi.isParked()) {
-            mainActivity.navigator.executeAction(12);
+            mainActivity.navigator.executeAction(MapViewModel.PARKED);
         } else {
-            mainActivity.navigator.executeAction(11);
+            mainActivity.navigator.executeAction(MapViewModel.SETTING_PARKING);
         }
     }
 

@@ -5,6 +5,7 @@ import com.ralvovel.parker.analytics.ParkerAnalytics;
 import com.ralvovel.parker.data.DataApi;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 /**
  * Presenter for the filter panel. It follows navigator state and filter toggles and stores each
@@ -23,12 +24,12 @@ public class FilterPresenter extends BasePresenterStub<FilterFragment> {
         // saved filter. Entering 0 from anywhere else, or leaving 21, collapses to the initial
         // view, and entering 21 hides everything. The first branch must stay ahead of the second,
         // because both match after-state 0.
-        mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).filter(navigatorAction -> navigatorAction.getAfter() != -1).subscribe(navigatorAction -> {
-            if(navigatorAction.getAfter() == 0 && navigatorAction.getBefore() == -1){
+        mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).filter(navigatorAction -> navigatorAction.getAfter() != MapViewModel.LOADING).subscribe(navigatorAction -> {
+            if(navigatorAction.getAfter() == MapViewModel.INITIAL && navigatorAction.getBefore() == MapViewModel.LOADING){
                 fragment().setFilterFromModel(dataApi.getMapViewModel().getFilter());
-            } else if(navigatorAction.getAfter() == 0 || navigatorAction.getBefore() == 21){
+            } else if(navigatorAction.getAfter() == MapViewModel.INITIAL || navigatorAction.getBefore() == MapViewModel.SEARCH){
                 showInitial();
-            } else if (navigatorAction.getAfter() == 21){
+            } else if (navigatorAction.getAfter() == MapViewModel.SEARCH){
                 hideAll();
             }
         });

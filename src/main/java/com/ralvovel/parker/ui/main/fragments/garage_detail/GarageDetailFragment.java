@@ -21,6 +21,7 @@ import com.ralvovel.parker.R;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.ui.main.BaseViewHolder;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -56,7 +57,7 @@ public class GarageDetailFragment extends BaseViewHolder {
             // A fraction of 0 means the layout has finished collapsing. When hideLayout runs while
             // mode is still 25, this reloads the current selection and opens the layout again, so
             // switching garages closes the sheet and reopens it.
-            if (expansionFraction == 0 && getMainActivity().mainPresenter.getMapScreenMode() == 25) {
+            if (expansionFraction == 0 && getMainActivity().mainPresenter.getMapScreenMode() == MapViewModel.GARAGE_DETAIL) {
                 getMainActivity().garageDetailPresenter.setGarage();
                 garageLayout.expand();
             }

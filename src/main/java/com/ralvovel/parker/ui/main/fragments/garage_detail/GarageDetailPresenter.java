@@ -11,6 +11,7 @@ import com.ralvovel.parker.location.LocationApi;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.router.RouteRequestModel;
 
 /**
@@ -40,7 +41,7 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(action -> {
-                    if (action.getAfter() == 25 && action.getBefore() != 26) {
+                    if (action.getAfter() == MapViewModel.GARAGE_DETAIL && action.getBefore() != MapViewModel.GARAGE_DETAIL2) {
                         SpaceGroupInterface spaceGroupSelected = dataApi.getMapViewModel().getSpaceGroupSelected();
 
                         // Clearing the saved camera stops a later restore from returning to the
@@ -50,20 +51,20 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
 
                         // Going from 25 to 25 only collapses the layout. The fragment's expansion
                         // listener then loads the selected garage and expands it.
-                        if(action.getBefore() == 25) {
+                        if(action.getBefore() == MapViewModel.GARAGE_DETAIL) {
                             fragment().hideLayout();
                         } else {
                             fragment().setSpaceGroup(spaceGroupSelected);
                             fragment().showDetailLayout();
                         }
 
-                    } else if (action.getAfter() == 25 && action.getBefore() == 26) {
+                    } else if (action.getAfter() == MapViewModel.GARAGE_DETAIL && action.getBefore() == MapViewModel.GARAGE_DETAIL2) {
                             // Returning from 26 restores the camera that was saved when the sheet
                             // was expanded.
                             centerOnOldPos();
                             mainActivity.alarmPresenter.checkAlarm(true);
                             mainActivity.mapPresenter.draw();
-                    } else if (action.getAfter() == 26) {
+                    } else if (action.getAfter() == MapViewModel.GARAGE_DETAIL2) {
 
                         mainActivity.alarmPresenter.checkAlarm(true);
 
@@ -91,11 +92,11 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
                         float exactOffset = Float.parseFloat("" + pctHidden);
                         mainActivity.mapPresenter.moveCameraWithOffSetForGarage(garage, -exactOffset, oldAngle);
 
-                    } else if ((action.getBefore() == 25 || action.getBefore() == 26) &&
-                            (action.getAfter() != 25 && action.getAfter() != 26)) {
+                    } else if ((action.getBefore() == MapViewModel.GARAGE_DETAIL || action.getBefore() == MapViewModel.GARAGE_DETAIL2) &&
+                            (action.getAfter() != MapViewModel.GARAGE_DETAIL && action.getAfter() != MapViewModel.GARAGE_DETAIL2)) {
                         // Selection is kept when leaving for 24 or 27 and cleared for every other
                         // mode.
-                        if(action.getAfter() != 24 && action.getAfter() != 27) {
+                        if(action.getAfter() != MapViewModel.DETAIL && action.getAfter() != MapViewModel.GARAGE_DETAIL_SIMPLE) {
                             dataApi.getMapViewModel().setSpaceGroupSelected(null);
                         }
                         centerOnOldPos();
@@ -112,18 +113,18 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
 
     public void onMapActionDown() {
         // Any map touch in either garage mode runs action 0.
-        if(mainActivity.mainPresenter.getMapScreenMode() == 25 || mainActivity.mainPresenter.getMapScreenMode() == 26) {
-            mainActivity.navigator.executeAction(0);
+        if(mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.GARAGE_DETAIL || mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.GARAGE_DETAIL2) {
+            mainActivity.navigator.executeAction(MapViewModel.INITIAL);
         }
     }
 
     void onGarageDetailCollapsed() {
         // Actions 25 and 26 come back through the subscription in the constructor.
-        mainActivity.navigator.executeAction(25);
+        mainActivity.navigator.executeAction(MapViewModel.GARAGE_DETAIL);
     }
 
     void onGarageDetailExpanded() {
-        mainActivity.navigator.executeAction(26);
+        mainActivity.navigator.executeAction(MapViewModel.GARAGE_DETAIL2);
     }
 
     private void centerOnOldPos() {
@@ -138,7 +139,7 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
         if(permissionApi.checkFine()) {
             RouteRequestModel model = new RouteRequestModel(locationApi.getGpsPosition(), dataApi.getMapViewModel().getSpaceGroupSelected());
             routerApi.calculateRoute(model);
-            mainActivity.navigator.executeAction(30);
+            mainActivity.navigator.executeAction(MapViewModel.ROUTE);
         } else {
             permissionApi.askLocationPermission();
         }

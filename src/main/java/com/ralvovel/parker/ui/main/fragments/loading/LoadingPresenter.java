@@ -6,6 +6,7 @@ import com.ralvovel.parker.R;
 import com.ralvovel.parker.guidanceApi.GuidanceApi;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +38,7 @@ public class LoadingPresenter extends BasePresenter<LoadingFragment, LoadingFrag
                                 .compose(mainActivity.bindToLifecycle()),
                         (guidanceApiEvent, navEvent) ->
                                 guidanceApiEvent.getType() == 0 &&
-                                        navEvent.getAfter() == 0)
+                                        navEvent.getAfter() == MapViewModel.INITIAL)
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(
                         show -> {

@@ -11,6 +11,7 @@ import com.ralvovel.parker.router.NavigationListener;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +53,7 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
         // first.
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
-                .filter(action -> action.getAfter() == 40)
+                .filter(action -> action.getAfter() == MapViewModel.NAVIGATION)
                 .take(1)
                 .subscribe(action -> show());
 
@@ -67,10 +68,10 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(action -> {
-                    if (action.getAfter() == 40) {
+                    if (action.getAfter() == MapViewModel.NAVIGATION) {
                         fragment().setMuteFabImage(preferencesApi.isVoiceGuidanceOn());
                         fragment().showNavigationLayout(true);
-                    } else if (action.getBefore() == 40) {
+                    } else if (action.getBefore() == MapViewModel.NAVIGATION) {
                         fragment().hideNavigationLayout(true);
                         routerApi.cancelNavigation();
                     }
@@ -99,7 +100,7 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
     public void onNavigationCanceled() {
         // Same reset as onDestinationReached: action 0, navigation and simulation off, all pins
         // cleared.
-        mainActivity.navigator.executeAction(0);
+        mainActivity.navigator.executeAction(MapViewModel.INITIAL);
         mainActivity.mapPresenter.setNavigating(false);
         locationApi.setSimulating(false);
 
@@ -110,7 +111,7 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
 
     @Override
     public void onDestinationReached() {
-        mainActivity.navigator.executeAction(0);
+        mainActivity.navigator.executeAction(MapViewModel.INITIAL);
         mainActivity.mapPresenter.setNavigating(false);
         locationApi.setSimulating(false);
 
@@ -140,7 +141,7 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
     @Override
     public void onStartNavigation() {
         // 40 is the value the subscriptions above react to by showing the layout.
-        mainActivity.navigator.executeAction(40);
+        mainActivity.navigator.executeAction(MapViewModel.NAVIGATION);
         mainActivity.mapPresenter.changeMode2d3d(true);
     }
 }

@@ -8,6 +8,7 @@ import com.ralvovel.parker.router.RouteMode;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
         // Show the fragment the first time the navigator enters state 40
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
-                .filter(v -> v.getAfter() == 40)
+                .filter(v -> v.getAfter() == MapViewModel.NAVIGATION)
                 .take(1L)
                 .subscribe(v -> this.show());
     }
@@ -53,9 +54,9 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
                 .subscribe(v -> {
                     // Entering 40 expands the bar; leaving 40 collapses it and hides the center
                     // button; other transitions change nothing.
-                    if (v.getAfter() == 40) {
+                    if (v.getAfter() == MapViewModel.NAVIGATION) {
                         fragment().showNavigationBottomLayout(animate);
-                    } else if (v.getBefore() == 40) {
+                    } else if (v.getBefore() == MapViewModel.NAVIGATION) {
                         fragment().hideResultLayout(true);
                         fragment().hideCenterButton();
                     }
@@ -73,7 +74,7 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
 
     public void cancelNavigation() {
         // The navigator is moved to state 0 before the parameters are gathered.
-        mainActivity.navigator.executeAction(0);
+        mainActivity.navigator.executeAction(MapViewModel.INITIAL);
         Map<String, String> params = new HashMap<>();
         // Before any advice exists the last advice is null, and the distance key is left out.
         if (routerApi.getLastAdvice() != null) {

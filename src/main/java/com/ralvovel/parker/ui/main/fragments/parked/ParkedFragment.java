@@ -22,6 +22,7 @@ import com.ralvovel.parker.alarm.AlarmModel;
 import com.ralvovel.parker.parkApi.ParkModel;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BaseFragment;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.payment.PaymentVendorsListActivity;
 
 import java.text.SimpleDateFormat;
@@ -475,7 +476,7 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
 
     @OnClick(R.id.maps_parked_timer_cancel)
     public void onAlarmDismissClick() {
-        getMainActivity().navigator.executeAction(12);
+        getMainActivity().navigator.executeAction(MapViewModel.PARKED);
     }
 
     @OnClick(R.id.maps_parked_timer_cancel_ok)
@@ -485,7 +486,7 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
 
     @OnClick(R.id.maps_parked_timer_cancel_dismiss)
     public void onCancelAlarmDismissClick() {
-        getMainActivity().navigator.executeAction(12);
+        getMainActivity().navigator.executeAction(MapViewModel.PARKED);
     }
 
     @OnClick(R.id.direct_payment_button)

@@ -13,6 +13,7 @@ import com.ralvovel.parker.router.RouteMode;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.navigator.NavigatorAction;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -72,10 +73,10 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
         parkApi.getObserver().compose(mainActivity.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(parkEvent -> {
                     if (parkEvent.getType() == 12){
-                        mainActivity.navigator.executeAction(12);
+                        mainActivity.navigator.executeAction(MapViewModel.PARKED);
                     }
                     else if (parkEvent.getType() == 1 && routerApi.getRouteMode() == RouteMode.NO_NAVIGATING) {
-                        mainActivity.navigator.executeAction(0);
+                        mainActivity.navigator.executeAction(MapViewModel.INITIAL);
                         mainActivity.fabsPresenter.changeParkBtnToWhite();
                         mainActivity.mapPresenter.cleanParkedPin();
                         alarmApi.dismissAlarm();
@@ -139,7 +140,7 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
 
                             // The camera is recentred on the parked location unless the previous
                             // screen was 11.
-                            if (action.getBefore() != 11) {
+                            if (action.getBefore() != MapViewModel.SETTING_PARKING) {
                                 mainActivity.mapPresenter.moveCameraParked(parkApi.getParkModel().getLocationParked(), false);
                             }
                         }
@@ -148,29 +149,29 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
                         // hidden. Going from 13 to 15, for example, shows payment and then hides
                         // the alarm layout. Returning to 12 only hides.
                         switch (action.getAfter()) {
-                            case 13:
+                            case MapViewModel.SETTING_ALARM:
                                 fragment().showSetAlarmLayout(alarmApi.isAlarmOn());
                                 break;
 
-                            case 14:
+                            case MapViewModel.CANCELLING_ALARM:
                                 fragment().showCancelAlarmLayout();
                                 break;
 
-                            case 15:
+                            case MapViewModel.PAYMENT:
                                 fragment().showPaymentLayout(alarmApi.isAlarmOn());
                                 break;
                         }
 
                         switch (action.getBefore()) {
-                            case 13:
+                            case MapViewModel.SETTING_ALARM:
                                 fragment().hideSetAlarmLayout();
                                 break;
 
-                            case 14:
+                            case MapViewModel.CANCELLING_ALARM:
                                 fragment().hideCancelAlarmLayout(alarmApi.isAlarmOn());
                                 break;
 
-                            case 15:
+                            case MapViewModel.PAYMENT:
                                 fragment().hidePaymentLayout();
                                 break;
                         }
@@ -187,15 +188,15 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      */
     void onParkedAlarmClick() {
         // A second press while on 13 or 14 acts as a toggle back to 12.
-        if (mainActivity.mainPresenter.getMapScreenMode() == 13 ||
-                mainActivity.mainPresenter.getMapScreenMode() == 14) {
+        if (mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.SETTING_ALARM ||
+                mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.CANCELLING_ALARM) {
             // if the user already pressed it, return to the parked screen
-            mainActivity.navigator.executeAction(12);
+            mainActivity.navigator.executeAction(MapViewModel.PARKED);
         }
         else if (alarmApi.isAlarmOn()) {
-            mainActivity.navigator.executeAction(14);
+            mainActivity.navigator.executeAction(MapViewModel.CANCELLING_ALARM);
         } else {
-            mainActivity.navigator.executeAction(13);
+            mainActivity.navigator.executeAction(MapViewModel.SETTING_ALARM);
         }
     }
 
@@ -204,7 +205,7 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      */
     void onParkedAlarmOkButtonClick(AlarmModel alarmModel) {
         alarmApi.startAlarm(alarmModel);
-        mainActivity.navigator.executeAction(12);
+        mainActivity.navigator.executeAction(MapViewModel.PARKED);
 
         // This is milliseconds between the alarm time and the parking time, truncated to whole
         // minutes. For example, 5,430,000 ms gives 90.
@@ -217,7 +218,7 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      */
     void cancelAlarm() {
         alarmApi.dismissAlarm();
-        mainActivity.navigator.executeAction(12);
+        mainActivity.navigator.executeAction(MapViewModel.PARKED);
         parkerAnalytics.trackAlarmCancelledFromParkedCardButton(alarmApi.getAlarmModel().minutesBeforeFinish());
     }
 
@@ -226,10 +227,10 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      */
     void onPaymentClick() {
         // Toggles the same way: pressing while on 15 returns to 12.
-        if (mainActivity.mainPresenter.getMapScreenMode() == 15) {
-            mainActivity.navigator.executeAction(12);
+        if (mainActivity.mainPresenter.getMapScreenMode() == MapViewModel.PAYMENT) {
+            mainActivity.navigator.executeAction(MapViewModel.PARKED);
         } else {
-            mainActivity.navigator.executeAction(15);
+            mainActivity.navigator.executeAction(MapViewModel.PAYMENT);
         }
     }
 
@@ -238,10 +239,10 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      * PARKED, ALARM, CANCEL_ALARM, PAYMENT
      */
     public static boolean isAnyParkedScreen(int action) {
-        return action == 12
-                || action == 15
-                || action == 13
-                || action == 14;
+        return action == MapViewModel.PARKED
+                || action == MapViewModel.PAYMENT
+                || action == MapViewModel.SETTING_ALARM
+                || action == MapViewModel.CANCELLING_ALARM;
     }
 
     /**

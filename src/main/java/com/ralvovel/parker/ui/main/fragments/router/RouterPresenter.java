@@ -9,6 +9,7 @@ import com.ralvovel.parker.router.RouteMode;
 import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
         mainActivity.navigator
             .navigatorActionObservable()
             .compose(mainActivity.bindToLifecycle())
-            .filter(a -> a.getAfter() == 30)
+            .filter(a -> a.getAfter() == MapViewModel.ROUTE)
             .take(1)
             .subscribe(a -> show());
     }
@@ -59,7 +60,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
             .navigatorActionObservable()
             .compose(mainActivity.bindToLifecycle())
             .subscribe(action -> {
-                if (action.getAfter() == 30) {
+                if (action.getAfter() == MapViewModel.ROUTE) {
 
                     fragment().setRouteModel(
                         new RouterFragmentModel(
@@ -107,14 +108,14 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
                                 fragment().setProgressBarVisible(false);
                             });
 
-                } else if (action.getBefore() == 30) {
+                } else if (action.getBefore() == MapViewModel.ROUTE) {
                     mainActivity.mapPresenter.draw();
                     fragment().hideRouteLayout(true);
 
                     // Moving from 30 straight to 40 keeps the route and the selections. Any other
                     // target cancels the route and clears the selected search result and space
                     // group.
-                    if (action.getAfter() != 40) {
+                    if (action.getAfter() != MapViewModel.NAVIGATION) {
                         mainActivity.mapPresenter.cleanDestPin();
                         routerApi.cancelRoute();
                         dataApi.getMapViewModel().setSearchResultSelected(null);
@@ -133,7 +134,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
             additionalData.put("distanceFromDestination", String.valueOf(calculatedDistance));
 
             // Enter Navigation Mode
-            mainActivity.navigator.executeAction(40);
+            mainActivity.navigator.executeAction(MapViewModel.NAVIGATION);
             fragment().hideRouteLayout(true);
             mainActivity.mapPresenter.changeMode2d3d(true);
 

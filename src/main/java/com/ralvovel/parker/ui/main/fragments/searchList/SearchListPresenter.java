@@ -14,6 +14,7 @@ import com.ralvovel.parker.search.SearchResultModel;
 import com.ralvovel.parker.search.hereSearch.SearchApiHere;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -55,14 +56,14 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
         // list and reaching 22 shows half of it. Leaving either one clears the search pins and
         // hides the list.
         mainActivity.navigator.navigatorActionObservable().compose(mainActivity.bindToLifecycle()).subscribe((navigatorAction) -> {
-            if (navigatorAction.getAfter() == 21) {
+            if (navigatorAction.getAfter() == MapViewModel.SEARCH) {
                 mainActivity.alarmPresenter.checkAlarm(true);
                 fragment().showSearchListLayout();
-            } else if (navigatorAction.getAfter() == 22) {
+            } else if (navigatorAction.getAfter() == MapViewModel.MULTIPLE_RESULT) {
                 fragment().hideKeyboard();
                 fragment().showHalfSearchListLayout();
                 mainActivity.toolbarPresenter.showSandwicheButton();
-            } else if (navigatorAction.getBefore() == 21 || navigatorAction.getBefore() == 22) {
+            } else if (navigatorAction.getBefore() == MapViewModel.SEARCH || navigatorAction.getBefore() == MapViewModel.MULTIPLE_RESULT) {
                 mainActivity.toolbarPresenter.showSandwicheButton();
                 mainActivity.alarmPresenter.checkAlarm(true);
                 mainActivity.mapPresenter.cleanSearchPins();
@@ -100,7 +101,7 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
             return;
         }
         // A search only runs when the map screen mode is 21.
-        if (mainActivity.mainPresenter.getMapScreenMode() != 21) {
+        if (mainActivity.mainPresenter.getMapScreenMode() != MapViewModel.SEARCH) {
             return;
         }
         this.searchString = searchString;
@@ -144,7 +145,7 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
             }
             // Action 22 is the one the navigator subscription answers by showing the half-height
             // list.
-            mainActivity.navigator.executeAction(22);
+            mainActivity.navigator.executeAction(MapViewModel.MULTIPLE_RESULT);
             // The two corners are north-west and south-east. The list height is passed so the pins
             // stay clear of the list that covers part of the map.
             mainActivity.mapPresenter.moveCameraWithMargin(new LatLng(latUp, lonLeft), new LatLng(latDown, lonRight), fragment().getListViewHeight());
@@ -181,7 +182,7 @@ public class SearchListPresenter extends BasePresenterStub<SearchListFragment> {
         dataApi.setSearchHistory(searchResultModel);
         dataApi.saveSearchHistoryOnDisk();
         dataApi.getMapViewModel().setSearchResultSelected(searchResultModel);
-        mainActivity.navigator.executeAction(23);
+        mainActivity.navigator.executeAction(MapViewModel.SEARCH_RESULT);
 
 
     }

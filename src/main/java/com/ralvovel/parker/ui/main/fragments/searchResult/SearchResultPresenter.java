@@ -9,6 +9,7 @@ import com.ralvovel.parker.router.RouterApiInterface;
 import com.ralvovel.parker.search.SearchResultModel;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.router.RouteRequestModel;
 
 /**
@@ -35,15 +36,15 @@ public class SearchResultPresenter extends BasePresenterStub<SearchResultFragmen
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(action -> {
-                    if (action.getAfter() == 23) {
+                    if (action.getAfter() == MapViewModel.SEARCH_RESULT) {
                         SearchResultModel searchResult = dataApi.getMapViewModel().getSearchResultSelected();
                         mainActivity.mapPresenter.setSearchPin(searchResult);
                         mainActivity.mapPresenter.moveCameraSearchResult(searchResult.getLocation());
                         fragment().setSearchResult(searchResult, mainActivity.searchListPresenter.getDistanceTo(searchResult.getLocation()));
                         fragment().showSearchResultLayout(true);
-                    } else if (action.getBefore() == 23) {
+                    } else if (action.getBefore() == MapViewModel.SEARCH_RESULT) {
                         fragment().hideSearchResultLayout(true);
-                        if (action.getAfter() != 30) {
+                        if (action.getAfter() != MapViewModel.ROUTE) {
                             mainActivity.mapPresenter.cleanSearchPins();
                         }
                     }
@@ -57,7 +58,7 @@ public class SearchResultPresenter extends BasePresenterStub<SearchResultFragmen
     void onRouteClick() {
         if (permissionApi.checkFine()) {
             routerApi.calculateRoute(new RouteRequestModel(locationApi.getGpsPosition(), dataApi.getMapViewModel().getSearchResultSelected()));
-            mainActivity.navigator.executeAction(30);
+            mainActivity.navigator.executeAction(MapViewModel.ROUTE);
         } else {
             permissionApi.askLocationPermission();
         }

@@ -4,6 +4,7 @@ import com.ralvovel.parker.R;
 import com.ralvovel.parker.parkApi.ParkApi;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 
 /**
  * While the user sets the parking place (screen mode 11) the map centre is the place; "park here"
@@ -19,9 +20,9 @@ public class SetParkPresenter extends BasePresenterStub<SetParkFragment> {
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(action -> {
-                    if (action.getAfter() == 11) {
+                    if (action.getAfter() == MapViewModel.SETTING_PARKING) {
                         fragment().showSetParkLayout();
-                    } else if (action.getBefore() == 11) {
+                    } else if (action.getBefore() == MapViewModel.SETTING_PARKING) {
                         fragment().hideSetParkLayout();
                     }
                 });

@@ -3,6 +3,7 @@ package com.ralvovel.parker.ui.main.fragments.toolbar;
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.ui.main.BasePresenterStub;
 import com.ralvovel.parker.ui.main.MainActivity;
+import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
 import com.ralvovel.parker.ui.main.fragments.parked.ParkedPresenter;
 
 import java.util.HashMap;
@@ -17,21 +18,21 @@ public class ToolbarPresenter extends BasePresenterStub<ToolbarFragment> {
 
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
-                .filter(navigatorAction -> navigatorAction.getAfter() != -1)
+                .filter(navigatorAction -> navigatorAction.getAfter() != MapViewModel.LOADING)
                 .subscribe(navigatorAction -> {
                     // 21 is the screen the search field and voice search open. It gets the back
                     // arrow and no filter button.
-                    if (navigatorAction.getAfter() == 21) {
+                    if (navigatorAction.getAfter() == MapViewModel.SEARCH) {
                         showUpArrowButtom();
                         fragment().hideFilterButton();
                     }else if (ParkedPresenter.isAnyParkedScreen(navigatorAction.getAfter())
-                                || navigatorAction.getAfter() == 26
-                                    || navigatorAction.getAfter() == 40
-                                        || navigatorAction.getAfter() == 11){
+                                || navigatorAction.getAfter() == MapViewModel.GARAGE_DETAIL2
+                                    || navigatorAction.getAfter() == MapViewModel.NAVIGATION
+                                        || navigatorAction.getAfter() == MapViewModel.SETTING_PARKING){
 
                         // These screens collapse the whole toolbar.
                         fragment().hideToolbarLayout(true);
-                    }else if (navigatorAction.getAfter() == 22) {
+                    }else if (navigatorAction.getAfter() == MapViewModel.MULTIPLE_RESULT) {
                         // toolbar is left unchanged for this screen
                     }else {
                         // Any other screen restores the default: hamburger, empty search, no X,
@@ -82,7 +83,7 @@ public class ToolbarPresenter extends BasePresenterStub<ToolbarFragment> {
     }
 
     void onSearchToolbarClick() {
-        mainActivity.navigator.executeAction(21);
+        mainActivity.navigator.executeAction(MapViewModel.SEARCH);
         setSearchText("");
         // setSearchText skips an already-empty field, so the TextWatcher would not fire. This call
         // makes the filter always run.
@@ -98,13 +99,13 @@ public class ToolbarPresenter extends BasePresenterStub<ToolbarFragment> {
     }
 
     void onBackArrowClick() {
-            mainActivity.navigator.executeAction(0);
+            mainActivity.navigator.executeAction(MapViewModel.INITIAL);
     }
 
     public void onVoiceSearch(String searchTerms) {
         HashMap<String, String> params = new HashMap<>();
         params.put("searchTerm", searchTerms);
-        mainActivity.navigator.executeAction(21);
+        mainActivity.navigator.executeAction(MapViewModel.SEARCH);
         // Set after navigating; the changed text triggers the TextWatcher, which filters with the
         // spoken terms.
         setSearchText(searchTerms);
@@ -112,7 +113,7 @@ public class ToolbarPresenter extends BasePresenterStub<ToolbarFragment> {
 
     public void onXClick() {
         // The X button and the back arrow both run action 0.
-        mainActivity.navigator.executeAction(0);
+        mainActivity.navigator.executeAction(MapViewModel.INITIAL);
     }
 
     public void showShadowForFilter2(){
