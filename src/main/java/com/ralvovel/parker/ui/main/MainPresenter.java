@@ -28,6 +28,7 @@ import com.ralvovel.parker.analytics.ParkerAnalytics;
 import com.ralvovel.parker.data.DataApi;
 import com.ralvovel.parker.google.PermissionApi;
 import com.ralvovel.parker.guidanceApi.GuidanceApi;
+import com.ralvovel.parker.guidanceApi.GuidanceApiEvent;
 import com.ralvovel.parker.guidanceApi.model.SpaceGroupInterface;
 import com.ralvovel.parker.guidanceApi.parkEdge.ParkEdgeApi;
 import com.ralvovel.parker.location.LocationApi;
@@ -139,7 +140,7 @@ public class MainPresenter implements LocationCallback {
         guidanceApi.getObservable()
                 .compose(mainActivity.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(message -> {
-                    if (message.getType() == 1) {
+                    if (message.getType() == GuidanceApiEvent.SUCCESS) {
                         mainActivity.fabsPresenter.setProgressBarStatus(false);
                         // Screen mode 26 skips the redraw.
                         if (getMapScreenMode() != MapViewModel.GARAGE_DETAIL2) {
@@ -168,12 +169,12 @@ public class MainPresenter implements LocationCallback {
                                 routerApi.routeForParkingNotFound();
                             }
                         }
-                    } else if (message.getType() == 2) {
+                    } else if (message.getType() == GuidanceApiEvent.FAIL) {
                         mainActivity.fabsPresenter.setProgressBarStatus(false);
                         mainActivity.loadingPresenter.showNoInternet();
-                    } else if (message.getType() == 0) {
+                    } else if (message.getType() == GuidanceApiEvent.CALLED) {
                         mainActivity.fabsPresenter.setProgressBarStatus(true);
-                    }else if(message.getType()==3){
+                    }else if(message.getType()==GuidanceApiEvent.TIME_UP){
                         // In screen mode 40 no refresh is requested. The bounds and both corners
                         // must be non-null before a request is made.
                         if(dataApi.getMapViewModel().getMapScreenMode() != MapViewModel.NAVIGATION) {

@@ -60,13 +60,13 @@ public class AlarmPresenter extends BasePresenter<AlarmFragment, AlarmFragmentIn
    private void onAlarmEvent(AlarmEvent alarmEvent) {
       // Types 0, 1 and 3 re-check visibility. Type 2 only updates the text. Any other type is
       // ignored.
-      if (alarmEvent.getType() == 1) {
+      if (alarmEvent.getType() == AlarmEvent.TICKED) {
          checkAlarm(true);
-      } else  if (alarmEvent.getType() == 0) {
+      } else  if (alarmEvent.getType() == AlarmEvent.STARTED) {
          checkAlarm(true);
-      } else  if (alarmEvent.getType() == 3) {
+      } else  if (alarmEvent.getType() == AlarmEvent.DISMISSED) {
          checkAlarm(true);
-      } else  if (alarmEvent.getType() == 2) {
+      } else  if (alarmEvent.getType() == AlarmEvent.FINISHED) {
          fragment().setAlarmText(alarmEvent.getAlarmModel());
       }
    }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.ralvovel.parker.R;
 import com.ralvovel.parker.guidanceApi.GuidanceApi;
+import com.ralvovel.parker.guidanceApi.GuidanceApiEvent;
 import com.ralvovel.parker.ui.main.MainActivity;
 import com.ralvovel.parker.ui.main.fragments.BasePresenter;
 import com.ralvovel.parker.ui.main.fragments.map.MapViewModel;
@@ -31,13 +32,13 @@ public class LoadingPresenter extends BasePresenter<LoadingFragment, LoadingFrag
         // from either source.
         Observable.combineLatest(
                         guidanceApi.getObservable()
-                                .filter(guidanceApiEvent -> guidanceApiEvent.getType() != 3)
+                                .filter(guidanceApiEvent -> guidanceApiEvent.getType() != GuidanceApiEvent.TIME_UP)
                                 .compose(mainActivity.bindToLifecycle()),
                         mainActivity.navigator
                                 .navigatorActionObservable()
                                 .compose(mainActivity.bindToLifecycle()),
                         (guidanceApiEvent, navEvent) ->
-                                guidanceApiEvent.getType() == 0 &&
+                                guidanceApiEvent.getType() == GuidanceApiEvent.CALLED &&
                                         navEvent.getAfter() == MapViewModel.INITIAL)
                 .compose(mainActivity.bindToLifecycle())
                 .subscribe(

@@ -8,6 +8,7 @@ import com.ralvovel.parker.alarm.AlarmEvent;
 import com.ralvovel.parker.alarm.AlarmModel;
 import com.ralvovel.parker.analytics.ParkerAnalytics;
 import com.ralvovel.parker.parkApi.ParkApi;
+import com.ralvovel.parker.parkApi.ParkEvent;
 import com.ralvovel.parker.parkApi.ParkModel;
 import com.ralvovel.parker.router.RouteMode;
 import com.ralvovel.parker.router.RouterApiInterface;
@@ -72,10 +73,10 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
 
         parkApi.getObserver().compose(mainActivity.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(parkEvent -> {
-                    if (parkEvent.getType() == 12){
+                    if (parkEvent.getType() == ParkEvent.PARKED){
                         mainActivity.navigator.executeAction(MapViewModel.PARKED);
                     }
-                    else if (parkEvent.getType() == 1 && routerApi.getRouteMode() == RouteMode.NO_NAVIGATING) {
+                    else if (parkEvent.getType() == ParkEvent.PARKING_ENDED && routerApi.getRouteMode() == RouteMode.NO_NAVIGATING) {
                         mainActivity.navigator.executeAction(MapViewModel.INITIAL);
                         mainActivity.fabsPresenter.changeParkBtnToWhite();
                         mainActivity.mapPresenter.cleanParkedPin();
@@ -101,7 +102,7 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      * This calls fragment(), so it relies on the fragment's views being bound.
      */
     private void onAlarmEvent(AlarmEvent alarmEvent) {
-        if (alarmEvent.getType() == 3) {
+        if (alarmEvent.getType() == AlarmEvent.DISMISSED) {
             fragment().setAlarmText("Set Timer");
         } else {
             fragment().setAlarmText(alarmEvent.getAlarmModel());
