@@ -270,8 +270,7 @@ public class ToolbarFragment extends BaseViewHolder {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getMainActivity().getResources().getString(R.string.app_name));
         try
         {
-            // request code 3: voice recognition result
-            getMainActivity().startActivityForResult(intent, 3);
+            getMainActivity().startActivityForResult(intent, MainActivity.REQUEST_VOICE);
         }
         catch (Exception e)
         {
