@@ -176,7 +176,7 @@ public class MainActivity extends RxAppCompatActivity {
         // Any failure here, such as fewer than five menu items or no nav_view, is ignored so
         // creation goes on.
         try {
-            NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navView = findViewById(R.id.nav_view);
             navView.getMenu().getItem(4).setVisible(false);
         } catch (Exception e) {
         }
@@ -201,7 +201,7 @@ public class MainActivity extends RxAppCompatActivity {
 
         SharedPreferences sp = getApplicationContext().getSharedPreferences(getString(R.string.shared_prefs), Context.MODE_PRIVATE);
         // A value above 0 marks an alarm set from a notification; the default 0 means none.
-        Long alarmMillis = sp.getLong("SetAlarmFromNotification", (long) 0);
+        Long alarmMillis = sp.getLong("SetAlarmFromNotification", 0);
         if (alarmMillis > 0) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("timerMinutes", String.valueOf(alarmMillis));
@@ -255,7 +255,7 @@ public class MainActivity extends RxAppCompatActivity {
 
         if (requestCode == PARKING_HISTORY && resultCode == RESULT_OK) {
             // With RESULT_OK, data must carry a ParkingStateModel under "activityEvent".
-            ParkingStateModel parkingState = (ParkingStateModel) data.getParcelableExtra("activityEvent");
+            ParkingStateModel parkingState = data.getParcelableExtra("activityEvent");
             mapPresenter.showParkHistory(parkingState);
         }
 
@@ -287,7 +287,7 @@ public class MainActivity extends RxAppCompatActivity {
     }
 
     public void setVersionName(String appVersion) {
-        TextView textView = (TextView) findViewById(R.id.version_number);
+        TextView textView = findViewById(R.id.version_number);
         textView.setText(appVersion);
     }
 

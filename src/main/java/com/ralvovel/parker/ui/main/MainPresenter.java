@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.ralvovel.android.parkingsdk.ParkingSdk;
-import com.ralvovel.android.parkingsdk.models.ParkingStateModel;
 import com.ralvovel.android.parkingsdk.ParkingSdkFailureListener;
 import com.ralvovel.android.parkingsdk.ParkingSdkSuccessListener;
 import com.ralvovel.parker.R;
@@ -216,7 +215,7 @@ public class MainPresenter implements LocationCallback {
         if (action != null && action.equals("SET_CUSTOM_ALARM_NOTIFICATION_INTENT_KEY")) {
             mainActivity.navigator.executeAction(MapViewModel.SETTING_ALARM);
         }
-        mainActivity.mapPresenter.showParkHistory((ParkingStateModel) intent.getParcelableExtra("activityEvent"));
+        mainActivity.mapPresenter.showParkHistory(intent.getParcelableExtra("activityEvent"));
         mainActivity.getIntent().setAction("");
     }
 
@@ -255,7 +254,7 @@ public class MainPresenter implements LocationCallback {
         }
         // The parked notification's "open maps" on a cold start; the extra is removed once shown.
         if (mainActivity.getIntent() != null) {
-            mainActivity.mapPresenter.showParkHistory((ParkingStateModel) mainActivity.getIntent().getParcelableExtra("activityEvent"));
+            mainActivity.mapPresenter.showParkHistory(mainActivity.getIntent().getParcelableExtra("activityEvent"));
             mainActivity.getIntent().removeExtra("activityEvent");
         }
     }
@@ -342,13 +341,13 @@ public class MainPresenter implements LocationCallback {
             }
         };
 
-        final Button await2 = (Button) feedbackView.findViewById(R.id.feedback_rate);
+        final Button await2 = feedbackView.findViewById(R.id.feedback_rate);
         await2.setOnClickListener(ocl);
 
-        final Button await3 = (Button) feedbackView.findViewById(R.id.feedback_mail);
+        final Button await3 = feedbackView.findViewById(R.id.feedback_mail);
         await3.setOnClickListener(ocl);
 
-        final Button await4 = (Button) feedbackView.findViewById(R.id.feedback_dismiss);
+        final Button await4 = feedbackView.findViewById(R.id.feedback_dismiss);
         await4.setOnClickListener(ocl);
 
 
@@ -374,7 +373,7 @@ public class MainPresenter implements LocationCallback {
 
         final AlertDialog ad = alertdialogbuilder.create();
 
-        final Button okButton = (Button) troubleshootingView.findViewById(R.id.troubleshooting_dismiss);
+        final Button okButton = troubleshootingView.findViewById(R.id.troubleshooting_dismiss);
 
         okButton.setOnClickListener(new View.OnClickListener() {
 

@@ -78,7 +78,7 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
 
                         // Offset the camera so the garage stays visible above the expanded sheet
                         LatLngBounds b = mainActivity.mapPresenter.getAreaOnMap();
-                        float pxHidden = mainActivity.getInPixels((int) 250);
+                        float pxHidden = mainActivity.getInPixels(250);
 
                         // Example: a window 2000 px high with pxHidden 750 gives a ratio of 0.625.
                         // A visible span of 0.02 degrees latitude gives latDiff 0.01 and an offset

@@ -115,7 +115,7 @@ public class ToolbarFragment extends BaseViewHolder {
             return false;
         });
 
-        drawer = (DrawerLayout) getMainActivity().findViewById(R.id.drawer_layout);
+        drawer = getMainActivity().findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getMainActivity(), drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
