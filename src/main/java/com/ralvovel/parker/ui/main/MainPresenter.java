@@ -177,9 +177,9 @@ public class MainPresenter implements LocationCallback {
                         // In screen mode 40 no refresh is requested. The bounds and both corners
                         // must be non-null before a request is made.
                         if(dataApi.getMapViewModel().getMapScreenMode() != MapViewModel.NAVIGATION) {
-                            LatLngBounds latLngBounds1 = mainActivity.mapPresenter.getAreaOnMapExtended();
-                            if(latLngBounds1 != null && latLngBounds1.northeast != null && latLngBounds1.southwest != null) {
-                                guidanceApi.callApiNowForArea(true, latLngBounds1);
+                            LatLngBounds areaOnMap = mainActivity.mapPresenter.getAreaOnMapExtended();
+                            if(areaOnMap != null && areaOnMap.northeast != null && areaOnMap.southwest != null) {
+                                guidanceApi.callApiNowForArea(true, areaOnMap);
                             }
                         }
                     }
@@ -341,14 +341,14 @@ public class MainPresenter implements LocationCallback {
             }
         };
 
-        final Button await2 = feedbackView.findViewById(R.id.feedback_rate);
-        await2.setOnClickListener(ocl);
+        final Button rateButton = feedbackView.findViewById(R.id.feedback_rate);
+        rateButton.setOnClickListener(ocl);
 
-        final Button await3 = feedbackView.findViewById(R.id.feedback_mail);
-        await3.setOnClickListener(ocl);
+        final Button mailButton = feedbackView.findViewById(R.id.feedback_mail);
+        mailButton.setOnClickListener(ocl);
 
-        final Button await4 = feedbackView.findViewById(R.id.feedback_dismiss);
-        await4.setOnClickListener(ocl);
+        final Button dismissButton = feedbackView.findViewById(R.id.feedback_dismiss);
+        dismissButton.setOnClickListener(ocl);
 
 
         ad.show();
