@@ -78,28 +78,28 @@ public class FilterFragment extends BaseViewHolder {
         // Button order fixes the index each control reports: price 0-5, duration 0-4, type 0-2.
         // These must line up with the label and value arrays in FilterModel, so reordering buttons
         // here changes what every stored index means.
-        List<SegmentedControlButton> segButtonList1 = new ArrayList<>();
-        segButtonList1.add(priceSegControlBtn1);
-        segButtonList1.add(priceSegControlBtn2);
-        segButtonList1.add(priceSegControlBtn3);
-        segButtonList1.add(priceSegControlBtn4);
-        segButtonList1.add(priceSegControlBtn5);
-        segButtonList1.add(priceSegControlBtn6);
-        priceSegmentedControl.addButtons(segButtonList1);
+        List<SegmentedControlButton> priceButtons = new ArrayList<>();
+        priceButtons.add(priceSegControlBtn1);
+        priceButtons.add(priceSegControlBtn2);
+        priceButtons.add(priceSegControlBtn3);
+        priceButtons.add(priceSegControlBtn4);
+        priceButtons.add(priceSegControlBtn5);
+        priceButtons.add(priceSegControlBtn6);
+        priceSegmentedControl.addButtons(priceButtons);
 
-        List<SegmentedControlButton> segButtonList2 = new ArrayList<>();
-        segButtonList2.add(durSegControlBtn1);
-        segButtonList2.add(durSegControlBtn2);
-        segButtonList2.add(durSegControlBtn3);
-        segButtonList2.add(durSegControlBtn4);
-        segButtonList2.add(durSegControlBtn5);
-        durationSegmentedControl.addButtons(segButtonList2);
+        List<SegmentedControlButton> durationButtons = new ArrayList<>();
+        durationButtons.add(durSegControlBtn1);
+        durationButtons.add(durSegControlBtn2);
+        durationButtons.add(durSegControlBtn3);
+        durationButtons.add(durSegControlBtn4);
+        durationButtons.add(durSegControlBtn5);
+        durationSegmentedControl.addButtons(durationButtons);
 
-        List<SegmentedControlButton> segButtonList3 = new ArrayList<>();
-        segButtonList3.add(typeSegControlBtn1);
-        segButtonList3.add(typeSegControlBtn2);
-        segButtonList3.add(typeSegControlBtn3);
-        typeSegmentedControl.addButtons(segButtonList3);
+        List<SegmentedControlButton> typeButtons = new ArrayList<>();
+        typeButtons.add(typeSegControlBtn1);
+        typeButtons.add(typeSegControlBtn2);
+        typeButtons.add(typeSegControlBtn3);
+        typeSegmentedControl.addButtons(typeButtons);
     }
 
     private void onFilterChanged() {
