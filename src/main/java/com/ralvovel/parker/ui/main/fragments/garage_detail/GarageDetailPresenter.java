@@ -77,7 +77,7 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
                         LatLng garage = selectedGroup.getUniquePos();
 
                         // Offset the camera so the garage stays visible above the expanded sheet
-                        LatLngBounds b = mainActivity.mapPresenter.getAreaOnMap();
+                        LatLngBounds areaOnMap = mainActivity.mapPresenter.getAreaOnMap();
                         float pxHidden = mainActivity.getInPixels(250);
 
                         // Example: a window 2000 px high with pxHidden 750 gives a ratio of 0.625.
@@ -85,11 +85,11 @@ public class GarageDetailPresenter extends BasePresenterStub<GarageDetailFragmen
                         // of 0.00625.
                         float ratio = (mainActivity.getWindowHeight() - pxHidden) / mainActivity.getWindowHeight();
 
-                        double northDiff = b.northeast.latitude - b.southwest.latitude;
+                        double northDiff = areaOnMap.northeast.latitude - areaOnMap.southwest.latitude;
                         double latDiff = northDiff / 2d;
-                        double pctHidden = latDiff * ratio;
+                        double latOffset = latDiff * ratio;
 
-                        float exactOffset = Float.parseFloat("" + pctHidden);
+                        float exactOffset = Float.parseFloat("" + latOffset);
                         mainActivity.mapPresenter.moveCameraWithOffSetForGarage(garage, -exactOffset, oldAngle);
 
                     } else if ((action.getBefore() == MapViewModel.GARAGE_DETAIL || action.getBefore() == MapViewModel.GARAGE_DETAIL2) &&
