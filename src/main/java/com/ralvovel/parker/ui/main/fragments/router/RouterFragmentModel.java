@@ -14,7 +14,7 @@ public class RouterFragmentModel implements Parcelable {
     private String name     = "";
     private String detail   = "";
     private Integer distance;
-    private Integer millisToDestination;
+    private Integer secondsToDestination;
     private boolean isMiles;
 
     /**
@@ -25,7 +25,7 @@ public class RouterFragmentModel implements Parcelable {
         name = in.readString();
         detail = in.readString();
         distance = (Integer) in.readValue(Integer.class.getClassLoader());
-        millisToDestination = (Integer) in.readValue(Integer.class.getClassLoader());
+        secondsToDestination = (Integer) in.readValue(Integer.class.getClassLoader());
         isMiles = in.readByte() != 0;
     }
 
@@ -33,7 +33,7 @@ public class RouterFragmentModel implements Parcelable {
         this.name   = routerModel.getRouteRequestModel().getName();
         this.detail = routerModel.getRouteRequestModel().getDetail();
         this.distance = routerModel.getDistance();
-        this.millisToDestination = routerModel.getMinToDestination();
+        this.secondsToDestination = routerModel.getMinToDestination();
         this.isMiles = isMiles;
     }
 
@@ -41,7 +41,7 @@ public class RouterFragmentModel implements Parcelable {
         this.name = rrm.getName();
         this.detail = rrm.getDetail();
         this.distance = null;
-        this.millisToDestination = null;
+        this.secondsToDestination = null;
         this.isMiles = isMiles;
     }
 
@@ -73,18 +73,18 @@ public class RouterFragmentModel implements Parcelable {
         this.distance = distance;
     }
 
-    public int getMillisToDestination() {
-        return millisToDestination;
+    public int getSecondsToDestination() {
+        return secondsToDestination;
     }
 
-    public void setMillisToDestination(Integer millis) {
-        this.millisToDestination = millis;
+    public void setSecondsToDestination(Integer seconds) {
+        this.secondsToDestination = seconds;
     }
 
     public String getTimeText() {
-        if (millisToDestination != null) {
+        if (secondsToDestination != null) {
             // The stored value is multiplied by 1000 before formatting, e.g. 90 becomes 90000.
-            return Utils.millisToStringForRoute(1000 * millisToDestination);
+            return Utils.millisToStringForRoute(1000 * secondsToDestination);
         }
         return "";
     }
@@ -106,7 +106,7 @@ public class RouterFragmentModel implements Parcelable {
         dest.writeString(name);
         dest.writeString(detail);
         dest.writeValue(distance);
-        dest.writeValue(millisToDestination);
+        dest.writeValue(secondsToDestination);
         // The boolean is written as a single byte, 1 for true. The constructor reads any non-zero
         // byte as true.
         dest.writeByte((byte) (isMiles ? 1 : 0));
