@@ -278,16 +278,16 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
 
 
     @Override
-    public void setSpaceGroup(@Nullable ParkModel sg ) {
-        if(sg!=null) {
+    public void setParkModel(@Nullable ParkModel parkModel) {
+        if(parkModel!=null) {
             String rate = "";
             String policy = "";
-            if (sg.getMax_hourly_rate() != null) {
+            if (parkModel.getMax_hourly_rate() != null) {
                 // Any fraction is dropped before dividing by 100, so 250 gives "$2.50/hr".
-                rate = String.format("$%2.2f/hr", sg.getMax_hourly_rate().intValue() / 100.0f);
+                rate = String.format("$%2.2f/hr", parkModel.getMax_hourly_rate().intValue() / 100.0f);
             }
-            if (sg.getMax_duration_mins() != null) {
-                policy = getPolicyStr(sg.getMax_duration_mins());
+            if (parkModel.getMax_duration_mins() != null) {
+                policy = getPolicyStr(parkModel.getMax_duration_mins());
             }
 
             // The policy row shows when either part is present. If both are empty, the row and its
@@ -301,14 +301,14 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
                 if (parkedPolicy != null) parkedPolicy.setText("Policy: " + rate + policy);
             }
 
-            if (sg.getUntil() != null && !sg.getUntil().equals("")) {
+            if (parkModel.getUntil() != null && !parkModel.getUntil().equals("")) {
                 if (parkedUntilLayout != null) parkedUntilLayout.setVisibility(View.VISIBLE);
-                if (parkedUntil != null) parkedUntil.setText(sg.getUntil());
+                if (parkedUntil != null) parkedUntil.setText(parkModel.getUntil());
             } else {
                 if (parkedUntilLayout != null) parkedUntilLayout.setVisibility(View.GONE);
             }
         } else {
-            // A null space group resets the card to the "Set Timer" state and hides the policy and
+            // A null park model resets the card to the "Set Timer" state and hides the policy and
             // until rows.
             if (parkedTime != null) parkedTime.setText("Set Timer");
             if (timerCountdownLayout != null) timerCountdownLayout.setVisibility(View.GONE);

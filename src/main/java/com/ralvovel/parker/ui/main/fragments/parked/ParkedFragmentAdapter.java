@@ -19,7 +19,7 @@ public class ParkedFragmentAdapter implements ParkedFragmentInterface{
     }
 
     @Override
-    public void setSpaceGroup(@Nullable ParkModel sg) { }
+    public void setParkModel(@Nullable ParkModel parkModel) { }
     @Override
     public String getBefore() { return null; }
     @Override

@@ -17,7 +17,7 @@ public interface ParkedFragmentInterface {
     /**
      * In ParkedFragment, null resets the card to its "Set Timer" state.
      */
-    void setSpaceGroup(@Nullable ParkModel sg);
+    void setParkModel(@Nullable ParkModel parkModel);
     String getBefore();
     void setBefore(String before);
     void setAlarmText(AlarmModel alarmModel);

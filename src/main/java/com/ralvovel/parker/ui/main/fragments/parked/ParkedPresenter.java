@@ -135,7 +135,7 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
                             mainActivity.mapPresenter.setParkedPin(parkModel);
                             mainActivity.fabsPresenter.changeParkBtnToGreen();
 
-                            fragment().setSpaceGroup(parkModel);
+                            fragment().setParkModel(parkModel);
                             fragment().showParkedLayout();
                             mainActivity.fabsPresenter.changeIconToNotCentered();
 
