@@ -155,13 +155,13 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
      */
     private void setPickers() {
         if(parkedTimerDayPicker != null){
-            Calendar tmp  =  Calendar.getInstance();
+            Calendar calendar  =  Calendar.getInstance();
             // A max value of 0 means the pickers are not set up yet. This guard keeps the hour and
             // minute lists from being appended to again on later calls.
             if(parkedTimerDayPicker.getMaxValue() == 0){
-                parkedTimerDayPicker.setDisplayedValues(setUpPickerDays(tmp));
+                parkedTimerDayPicker.setDisplayedValues(setUpPickerDays(calendar));
                 parkedTimerDayPicker.setMinValue(0);
-                parkedTimerDayPicker.setMaxValue(setUpPickerDays(tmp).length - 1);
+                parkedTimerDayPicker.setMaxValue(setUpPickerDays(calendar).length - 1);
                 // Hour labels are "1".."12" at indices 0..11, and getCalendarPickerDate relies on
                 // this order.
                 for (int i = 0; i <= 11; i++) {
@@ -194,25 +194,25 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
             }
             // The default is now plus one hour. For example, 14:37 gives hour "3" (index 2),
             // minute index 37 and PM.
-            tmp.add(Calendar.HOUR_OF_DAY,1);
-            Integer hour = tmp.get(Calendar.HOUR_OF_DAY);
+            calendar.add(Calendar.HOUR_OF_DAY,1);
+            Integer hour = calendar.get(Calendar.HOUR_OF_DAY);
 
             // Midnight and noon (HOUR_OF_DAY 0 and 12) show as "12" on the 12-hour picker.
             if (hour % 12 == 0) {
                 hour = Integer.valueOf(12);
             } else {
-                hour = tmp.get(Calendar.HOUR) % 12;
+                hour = calendar.get(Calendar.HOUR) % 12;
             }
 
 
             // indexOf matches label text, so the hour must stay unpadded like the labels.
             parkedTimerHourPicker.setValue(calendarPickerHours.indexOf(hour.toString()));
-            parkedTimerMinutePicker.setValue(pickerMinutes.indexOf(String.format("%02d", tmp.get(Calendar.MINUTE))));
-            parkedTimerAmPicker.setValue(tmp.get(Calendar.AM_PM));
+            parkedTimerMinutePicker.setValue(pickerMinutes.indexOf(String.format("%02d", calendar.get(Calendar.MINUTE))));
+            parkedTimerAmPicker.setValue(calendar.get(Calendar.AM_PM));
 
             // When the added hour crosses midnight (23:30 becomes 00:30), the default goes on the
             // next day, index 1.
-            if(tmp.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+            if(calendar.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                 parkedTimerDayPicker.setValue(1);
             else
                 parkedTimerDayPicker.setValue(0);
@@ -226,14 +226,14 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
      * getCalendarPickerDate.
      */
     private String[] setUpPickerDays(Calendar c) {
-        Calendar tmp = (Calendar) c.clone();
+        Calendar day = (Calendar) c.clone();
         String[] ret = new String[7];
         SimpleDateFormat simpleDateFormatDay = new SimpleDateFormat("EEE");
         SimpleDateFormat simpleDateFormatMonth = new SimpleDateFormat("MMM");
         ret[0] = "Today";
         for (int i = 1; i < 7; i++) {
-            tmp.add(Calendar.HOUR, 24);
-            ret[i] = simpleDateFormatDay.format(tmp.getTime()) + " " + simpleDateFormatMonth.format(tmp.getTime()) + " " + tmp.get(Calendar.DAY_OF_MONTH);
+            day.add(Calendar.HOUR, 24);
+            ret[i] = simpleDateFormatDay.format(day.getTime()) + " " + simpleDateFormatMonth.format(day.getTime()) + " " + day.get(Calendar.DAY_OF_MONTH);
         }
         return ret;
     }
@@ -265,15 +265,15 @@ public class ParkedFragment extends BaseFragment implements ParkedFragmentInterf
      */
     @Override
     public Calendar getCalendarPickerDate() {
-        Calendar tmp = Calendar.getInstance();
-        tmp.add(Calendar.HOUR,parkedTimerDayPicker.getValue() * 24);
+        Calendar pickedDate = Calendar.getInstance();
+        pickedDate.add(Calendar.HOUR,parkedTimerDayPicker.getValue() * 24);
         // hour picker index 0..11 shows hours 1..12
-        tmp.set(Calendar.HOUR, (parkedTimerHourPicker.getValue() + 1) % 12);
-        tmp.set(Calendar.MINUTE, parkedTimerMinutePicker.getValue());
+        pickedDate.set(Calendar.HOUR, (parkedTimerHourPicker.getValue() + 1) % 12);
+        pickedDate.set(Calendar.MINUTE, parkedTimerMinutePicker.getValue());
         // With "12" stored as HOUR 0, AM gives midnight and PM gives noon.
-        tmp.set(Calendar.AM_PM, parkedTimerAmPicker.getValue());
-        tmp.set(Calendar.SECOND, 0);
-        return tmp;
+        pickedDate.set(Calendar.AM_PM, parkedTimerAmPicker.getValue());
+        pickedDate.set(Calendar.SECOND, 0);
+        return pickedDate;
     }
 
 
