@@ -88,7 +88,7 @@ public class NavigationBottomFragment extends BaseFragment implements Navigation
     }
 
     @Override
-    public void hideResultLayout(boolean animate) {
+    public void hideNavigationBottomLayout(boolean animate) {
         this.navigationBottomLayout.collapse(animate);
     }
 

@@ -16,7 +16,7 @@ public class NavigationBottomFragmentAdapter implements NavigationBottomFragment
     }
 
     @Override
-    public void hideResultLayout(boolean animate) {
+    public void hideNavigationBottomLayout(boolean animate) {
 
     }
 

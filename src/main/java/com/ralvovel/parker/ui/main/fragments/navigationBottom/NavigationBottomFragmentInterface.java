@@ -10,7 +10,7 @@ public interface NavigationBottomFragmentInterface {
 
     void showNavigationBottomLayout(boolean animate);
 
-    void hideResultLayout(boolean animate);
+    void hideNavigationBottomLayout(boolean animate);
 
     void showCenterButton();
 

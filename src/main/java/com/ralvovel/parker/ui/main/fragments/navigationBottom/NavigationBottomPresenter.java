@@ -57,7 +57,7 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
                     if (v.getAfter() == MapViewModel.NAVIGATION) {
                         fragment().showNavigationBottomLayout(animate);
                     } else if (v.getBefore() == MapViewModel.NAVIGATION) {
-                        fragment().hideResultLayout(true);
+                        fragment().hideNavigationBottomLayout(true);
                         fragment().hideCenterButton();
                     }
                 });
