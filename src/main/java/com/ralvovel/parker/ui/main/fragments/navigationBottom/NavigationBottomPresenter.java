@@ -39,9 +39,9 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
         // Show the fragment the first time the navigator enters state 40
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
-                .filter(v -> v.getAfter() == MapViewModel.NAVIGATION)
+                .filter(action -> action.getAfter() == MapViewModel.NAVIGATION)
                 .take(1L)
-                .subscribe(v -> this.show());
+                .subscribe(action -> this.show());
     }
 
     @Override
@@ -51,12 +51,12 @@ public class NavigationBottomPresenter extends BasePresenter<NavigationBottomFra
         // Subscribed on every resume and tied to the activity lifecycle through bindToLifecycle.
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())
-                .subscribe(v -> {
+                .subscribe(action -> {
                     // Entering 40 expands the bar; leaving 40 collapses it and hides the center
                     // button; other transitions change nothing.
-                    if (v.getAfter() == MapViewModel.NAVIGATION) {
+                    if (action.getAfter() == MapViewModel.NAVIGATION) {
                         fragment().showNavigationBottomLayout(animate);
-                    } else if (v.getBefore() == MapViewModel.NAVIGATION) {
+                    } else if (action.getBefore() == MapViewModel.NAVIGATION) {
                         fragment().hideNavigationBottomLayout(true);
                         fragment().hideCenterButton();
                     }

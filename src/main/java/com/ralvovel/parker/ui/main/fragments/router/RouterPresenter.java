@@ -47,9 +47,9 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
         mainActivity.navigator
             .navigatorActionObservable()
             .compose(mainActivity.bindToLifecycle())
-            .filter(a -> a.getAfter() == MapViewModel.ROUTE)
+            .filter(action -> action.getAfter() == MapViewModel.ROUTE)
             .take(1)
-            .subscribe(a -> show());
+            .subscribe(action -> show());
     }
 
     @Override
