@@ -25,8 +25,8 @@ public class LoadingPresenter extends BasePresenter<LoadingFragment, LoadingFrag
     }
 
     @Override
-    protected void onFragmentResume(boolean makeVisible) {
-        super.onFragmentResume(makeVisible);
+    protected void onFragmentResume(boolean animate) {
+        super.onFragmentResume(animate);
 
         // Emits only after both sources have emitted at least once, then again on each new event
         // from either source.

@@ -60,8 +60,8 @@ public class NavigationPresenter extends BasePresenter<NavigationFragment, Navig
     }
 
     @Override
-    public void onFragmentResume(boolean skipShow) {
-        super.onFragmentResume(skipShow);
+    public void onFragmentResume(boolean animate) {
+        super.onFragmentResume(animate);
 
         // A new subscription is made on every resume, and each lasts as long as the activity
         // lifecycle allows.

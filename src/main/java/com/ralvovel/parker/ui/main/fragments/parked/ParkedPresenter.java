@@ -120,8 +120,8 @@ public class ParkedPresenter extends BasePresenter<ParkedFragment, ParkedFragmen
      * activity event that matches the current one.
      */
     @Override
-    public void onFragmentResume(boolean viewCreated) {
-        super.onFragmentResume(viewCreated);
+    public void onFragmentResume(boolean animate) {
+        super.onFragmentResume(animate);
 
         mainActivity.navigator.navigatorActionObservable()
                 .compose(mainActivity.bindToLifecycle())

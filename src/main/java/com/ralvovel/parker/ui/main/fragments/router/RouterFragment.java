@@ -50,8 +50,7 @@ public class RouterFragment extends BaseFragment implements RouterFragmentInterf
 
     @Override public void onResume() {
         super.onResume();
-        // The true passed here reaches the presenter as `visible`, which it then uses as the
-        // animate flag for showRouteLayout.
+        // The true passed here is the animate flag the presenter uses for showRouteLayout.
         getMainActivity().routerPresenter.onFragmentResume(true);
     }
 

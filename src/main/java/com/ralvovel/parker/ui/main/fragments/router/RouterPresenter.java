@@ -53,8 +53,8 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
     }
 
     @Override
-    protected void onFragmentResume(boolean visible) {
-        super.onFragmentResume(visible);
+    protected void onFragmentResume(boolean animate) {
+        super.onFragmentResume(animate);
 
         mainActivity.navigator
             .navigatorActionObservable()
@@ -68,9 +68,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
                             preferencesApi.isMiles()));
                     mainActivity.toolbarPresenter.setSearchText(
                         routerApi.getRouteRequestModel().getName());
-                    // The `visible` flag from onFragmentResume is used as the animate argument
-                    // here.
-                    fragment().showRouteLayout(visible, routerApi.getRouteRequestModel().isWalking());
+                    fragment().showRouteLayout(animate, routerApi.getRouteRequestModel().isWalking());
                     fragment().setProgressBarVisible(true);
 
                     // If the request has no detail string, reverse geocode the origin for one
