@@ -9,12 +9,12 @@ import com.ralvovel.parker.ui.main.fragments.router.RouteRequestModel;
 public class RouterModel {
 
     private Integer distance;
-    private Integer minToDestination;
+    private Integer secondsToDestination;
     private RouteRequestModel routeRequestModel;
 
-    public RouterModel(Integer distance, Integer minToDestination, RouteRequestModel routeRequestModel) {
+    public RouterModel(Integer distance, Integer secondsToDestination, RouteRequestModel routeRequestModel) {
         this.distance = distance;
-        this.minToDestination = minToDestination;
+        this.secondsToDestination = secondsToDestination;
         this.routeRequestModel = routeRequestModel;
     }
 
@@ -24,14 +24,14 @@ public class RouterModel {
 
     /**
      * Unboxes the field; a null distance throws a NullPointerException here, and the same applies
-     * to getMinToDestination.
+     * to getSecondsToDestination.
      */
     public int getDistance() {
         return distance;
     }
 
-    public int getMinToDestination() {
-        return minToDestination;
+    public int getSecondsToDestination() {
+        return secondsToDestination;
     }
 
 }

@@ -33,7 +33,7 @@ public class RouterFragmentModel implements Parcelable {
         this.name   = routerModel.getRouteRequestModel().getName();
         this.detail = routerModel.getRouteRequestModel().getDetail();
         this.distance = routerModel.getDistance();
-        this.secondsToDestination = routerModel.getMinToDestination();
+        this.secondsToDestination = routerModel.getSecondsToDestination();
         this.isMiles = isMiles;
     }
 
