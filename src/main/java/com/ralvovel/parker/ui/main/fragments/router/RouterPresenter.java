@@ -123,7 +123,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
             });
     }
 
-    private void startNavigation(Boolean drivingMode) {
+    private void startNavigation(Boolean walking) {
         // Does nothing until the route is prepared, so a tap while it is still calculating is
         // ignored.
         if (routerApi.isRoutePrepared()) {
@@ -139,7 +139,7 @@ public class RouterPresenter extends BasePresenter<RouterFragment, RouterFragmen
             // The presenter and mode are set on routerApi before the launch that uses them.
             routerApi.setRouterPresenter(this);
             routerApi.setRouteMode(RouteMode.NAVIGATING_TO_INITIAL_DEST);
-            routerApi.launchRouteCalculated(mainActivity.navigationPresenter, drivingMode);
+            routerApi.launchRouteCalculated(mainActivity.navigationPresenter, walking);
       }
     }
 
